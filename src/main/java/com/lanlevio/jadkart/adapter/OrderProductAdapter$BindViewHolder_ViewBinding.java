@@ -1,0 +1,37 @@
+package com.lanlevio.jadkart.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lanlevio.jadkart.R;
+
+/**
+ * Binding for BindViewHolder. All ten fields receive the view in source whose id matches the field
+ * name.
+ */
+public class OrderProductAdapter$BindViewHolder_ViewBinding implements Unbinder {
+    public OrderProductAdapter$BindViewHolder_ViewBinding(OrderProductAdapter.BindViewHolder target, View source) {
+        target.img_product = Utils.c(source, R.id.img_product, "field 'img_product'", ImageView.class);
+        target.img_delete = Utils.c(source, R.id.img_delete, "field 'img_delete'", ImageView.class);
+        target.txt_product_name = Utils.c(source, R.id.txt_product_name, "field 'txt_product_name'", TextView.class);
+        target.txt_sell_prices = Utils.c(source, R.id.txt_sell_prices, "field 'txt_sell_prices'", TextView.class);
+        target.txt_off = Utils.c(source, R.id.txt_off, "field 'txt_off'", TextView.class);
+        target.txt_min = Utils.c(source, R.id.txt_min, "field 'txt_min'", TextView.class);
+        target.txt_count = Utils.c(source, R.id.txt_count, "field 'txt_count'", TextView.class);
+        target.txt_incress = Utils.c(source, R.id.txt_incress, "field 'txt_incress'", TextView.class);
+        target.linear_cart = Utils.c(source, R.id.linear_cart, "field 'linear_cart'", LinearLayout.class);
+        target.txt_size = Utils.c(source, R.id.txt_size, "field 'txt_size'", TextView.class);
+    }
+
+    /**
+     * Nothing is released here; the holder's fields keep their views.
+     */
+    @Override
+    public void unbind() {
+    }
+}
