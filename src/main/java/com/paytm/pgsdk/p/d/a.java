@@ -16,12 +16,12 @@ import com.paytm.pgsdk.p.a.c_2;
 import com.paytm.pgsdk.p.a.d_2;
 import com.paytm.pgsdk.p.b.b;
 
-import d.a.c.g_2;
+import com.google.gson.GsonBuilder;
 
-import h.a0;
-import h.c0;
-import h.e0;
-import h.f0;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.util.HashMap;
 
@@ -122,16 +122,16 @@ public class a implements EasypayLoaderService.a
           try {
             HashMap<String, String> postData = new HashMap<String, String>();
             postData.put("mid", h_4);
-            a0 MEDIA_TYPE_JSON
-                    = a0.g("application/json; charset=utf-8");
-            c0 client = new c0();
-            g_2 gson = new g_2();
-            f0 body = f0.d(MEDIA_TYPE_JSON, gson.b().q(postData));
-            e0.a builder = new e0.a();
-            builder.i("https://securegw.paytm.in/merchant-settlement-service/paytmAssist/enable");
-            builder.f(body);
-            e0 request = builder.a();
-            if (client.b(request).j().a() != null) {
+            MediaType MEDIA_TYPE_JSON
+                    = MediaType.get("application/json; charset=utf-8");
+            OkHttpClient client = new OkHttpClient();
+            GsonBuilder gson = new GsonBuilder();
+            RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, gson.create().toJson(postData));
+            Request.Builder builder = new Request.Builder();
+            builder.url("https://securegw.paytm.in/merchant-settlement-service/paytmAssist/enable");
+            builder.post(body);
+            Request request = builder.build();
+            if (client.newCall(request).execute().body() != null) {
               if (c_4 != null) {
                 c_4.runOnUiThread(new Runnable() {
                   @Override
@@ -227,7 +227,7 @@ public class a implements EasypayLoaderService.a
     /**
      * sms permission is given and reading sms is allowed.
      */
-    if(c.f.e.a.a(c_4, Manifest.permission.READ_SMS) == PackageManager.PERMISSION_GRANTED && l){
+    if(androidx.core.content.ContextCompat.checkSelfPermission(c_4, Manifest.permission.READ_SMS) == PackageManager.PERMISSION_GRANTED && l){
 
       d();
       g.k(true);
@@ -244,7 +244,7 @@ public class a implements EasypayLoaderService.a
     /**
      * if sms permission is not given.
      */
-    else if(c.f.e.a.a(c_4, Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED && l){
+    else if(androidx.core.content.ContextCompat.checkSelfPermission(c_4, Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED && l){
 
       d();
       g.k(true);
