@@ -27,9 +27,9 @@ import com.lanlevio.jadkart.util.PreferenceUtils;
 import app.data.remote.api.ApiClient;
 import app.data.remote.api.ApiService;
 
-import j.d_2;
-import j.f_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,9 +62,9 @@ public class CartListActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cart_list);
         ButterKnife.bind(this);
-        w().w("Cart");
-        w().s(true);
-        w().t(true);
+        getSupportActionBar().setTitle("Cart");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         cartItems = new ArrayList<>();
         relative_process_check.setOnClickListener(this);
         new ArrayList<>();
@@ -90,14 +90,14 @@ public class CartListActivity extends BaseActivity implements View.OnClickListen
             param.put("product_image_id", product_image_id);
         }
 
-        d_2<CommanModel> call = ApiClient.getClient().b(ApiService.class).updateCart(header, param);
-        call.S(new f_2<CommanModel>() {
+        Call<CommanModel> call = ApiClient.getClient().create(ApiService.class).updateCart(header, param);
+        call.enqueue(new Callback<CommanModel>() {
             @Override
-            public void a(d_2<CommanModel> call, t<CommanModel> response) {
-                CommanModel result = response.a();
+            public void onResponse(Call<CommanModel> call, Response<CommanModel> response) {
+                CommanModel result = response.body();
                 helper.dismiss();
                 try {
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
 
                         if (!TextUtils.isEmpty(result.getMessage())) {
                             showError(result.getMessage());
@@ -105,7 +105,7 @@ public class CartListActivity extends BaseActivity implements View.OnClickListen
 
                         if (cartItems.size() > 0) {
                             cartItems.clear();
-                            adapter.g();
+                            adapter.notifyDataSetChanged();
                         }
                         loadCart();
                     } else {
@@ -121,7 +121,7 @@ public class CartListActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void b(d_2<CommanModel> call, Throwable t) {
+            public void onFailure(Call<CommanModel> call, Throwable t) {
                 helper.dismiss();
                 showMessage(getString(R.string.error));
             }
@@ -135,14 +135,14 @@ public class CartListActivity extends BaseActivity implements View.OnClickListen
         Map<String, String> param = new HashMap<>();
         param.put("user_id", PreferenceUtils.getString(getApplicationContext(), "USERID"));
 
-        d_2<CartResponceModel> call = ApiClient.getClient().b(ApiService.class).getCart(header, param);
-        call.S(new f_2<CartResponceModel>() {
+        Call<CartResponceModel> call = ApiClient.getClient().create(ApiService.class).getCart(header, param);
+        call.enqueue(new Callback<CartResponceModel>() {
             @Override
-            public void a(d_2<CartResponceModel> call, t<CartResponceModel> response) {
-                cartResponse = response.a();
+            public void onResponse(Call<CartResponceModel> call, Response<CartResponceModel> response) {
+                cartResponse = response.body();
                 helper.dismiss();
                 try {
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
 
                         cartItems = (ArrayList<CartModel>) cartResponse.getData();
                         if (cartItems != null && cartItems.size() > 0) {
@@ -170,8 +170,8 @@ public class CartListActivity extends BaseActivity implements View.OnClickListen
                             relative_main.setVisibility(View.GONE);
                             av_from_code.setVisibility(View.VISIBLE);
                             av_from_code.setAnimation("empty.json");
-                            av_from_code.p();
-                            av_from_code.n(true);
+                            av_from_code.playAnimation();
+                            av_from_code.loop(true);
                             PreferenceUtils.putInt(getApplicationContext(), "cart_count", 0);
 
                         }
@@ -184,7 +184,7 @@ public class CartListActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void b(d_2<CartResponceModel> call, Throwable t) {
+            public void onFailure(Call<CartResponceModel> call, Throwable t) {
                 helper.dismiss();
                 showMessage(getString(R.string.error));
             }
@@ -213,7 +213,7 @@ public class CartListActivity extends BaseActivity implements View.OnClickListen
                 onlinePaymentDiscountTotal += Math.round(Float.valueOf(model.getSpecialOnlinePaymentDiscountAmount()) * Float.valueOf(model.getQuantity()));
             }
         }
-        Logger.log("SUBTOTAL " + subTotal + "::" + resellerDiscountTotal + "::" + onlinePaymentDiscountTotal);
+        Logger.debug("SUBTOTAL " + subTotal + "::" + resellerDiscountTotal + "::" + onlinePaymentDiscountTotal);
 
         cartResponse.getMaster().setSubTotal(subTotal);
         cartResponse.getMaster().setResellerDiscount(resellerDiscountTotal);
@@ -262,18 +262,18 @@ public class CartListActivity extends BaseActivity implements View.OnClickListen
         param.put("user_id", PreferenceUtils.getString(getApplicationContext(), "USERID"));
         param.put("cart_id", cartId);
 
-        d_2<CommanModel> call = ApiClient.getClient().b(ApiService.class).removeCart(header, param);
-        call.S(new f_2<CommanModel>() {
+        Call<CommanModel> call = ApiClient.getClient().create(ApiService.class).removeCart(header, param);
+        call.enqueue(new Callback<CommanModel>() {
             @Override
-            public void a(d_2<CommanModel> call, t<CommanModel> response) {
-                CommanModel model = response.a();
+            public void onResponse(Call<CommanModel> call, Response<CommanModel> response) {
+                CommanModel model = response.body();
                 helper.dismiss();
                 try {
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
 
                         showError(model.getMessage());
                         cartItems.clear();
-                        adapter.g();
+                        adapter.notifyDataSetChanged();
                         if (NetworkUtils.isNetworkAvailable(CartListActivity.this)) {
                             loadCart();
                         }
@@ -286,7 +286,7 @@ public class CartListActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void b(d_2<CommanModel> call, Throwable t) {
+            public void onFailure(Call<CommanModel> call, Throwable t) {
                 helper.dismiss();
                 showMessage(getString(R.string.error));
             }

@@ -43,7 +43,6 @@ import com.lanlevio.jadkart.model.StateModel;
 import com.lanlevio.jadkart.model.StateResponceModel;
 import com.lanlevio.jadkart.model.cart.CartModel;
 import com.lanlevio.jadkart.model.ordermodel.OrderResponceModel;
-import com.lanlevio.jadkart.util.ConnectionUtil;
 import com.lanlevio.jadkart.util.Logger;
 import com.lanlevio.jadkart.util.NetworkUtils;
 import com.lanlevio.jadkart.util.PreferenceUtils;
@@ -51,9 +50,9 @@ import com.lanlevio.jadkart.util.PreferenceUtils;
 import app.data.remote.api.ApiClient;
 import app.data.remote.api.ApiService;
 
-import j.d_2;
-import j.f_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -297,7 +296,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
     }
 
     private boolean validatePaymentMethod(int paymentType) {
-        Logger.d("PAYMENT METHOD " + paymentType);
+        Logger.debug("PAYMENT METHOD " + paymentType);
         if (paymentType == 0) {
             showSnackbar("Please Select Payment Method");
             return false;
@@ -418,39 +417,39 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
         stateNames = new ArrayList<>();
         states = new ArrayList<>();
         shippingCharges = new ArrayList<>();
-        if (!TextUtils.isEmpty(PreferenceUtils.get(getApplicationContext(), "USERNAME"))) {
-            edt_full_name.setText(PreferenceUtils.get(getApplicationContext(), "USERNAME"));
+        if (!TextUtils.isEmpty(PreferenceUtils.getString(getApplicationContext(), "USERNAME"))) {
+            edt_full_name.setText(PreferenceUtils.getString(getApplicationContext(), "USERNAME"));
         }
 
-        if (!TextUtils.isEmpty(PreferenceUtils.get(getApplicationContext(), "USERMOBILE"))) {
-            edt_mobile.setText(PreferenceUtils.get(getApplicationContext(), "USERMOBILE"));
+        if (!TextUtils.isEmpty(PreferenceUtils.getString(getApplicationContext(), "USERMOBILE"))) {
+            edt_mobile.setText(PreferenceUtils.getString(getApplicationContext(), "USERMOBILE"));
         }
-        if (!TextUtils.isEmpty(PreferenceUtils.get(getApplicationContext(), "USEREMAIL"))) {
-            edt_email.setText(PreferenceUtils.get(getApplicationContext(), "USEREMAIL"));
+        if (!TextUtils.isEmpty(PreferenceUtils.getString(getApplicationContext(), "USEREMAIL"))) {
+            edt_email.setText(PreferenceUtils.getString(getApplicationContext(), "USEREMAIL"));
         }
 
-        if (!TextUtils.isEmpty(PreferenceUtils.get(getApplicationContext(), "ADDRESSTYPE"))) {
-            if (PreferenceUtils.get(getApplicationContext(), "ADDRESSTYPE").equalsIgnoreCase("1")) {
+        if (!TextUtils.isEmpty(PreferenceUtils.getString(getApplicationContext(), "ADDRESSTYPE"))) {
+            if (PreferenceUtils.getString(getApplicationContext(), "ADDRESSTYPE").equalsIgnoreCase("1")) {
                 radio_btn_home_address.setChecked(true);
                 radio_btn_office_address.setChecked(false);
-            } else if (PreferenceUtils.get(getApplicationContext(), "ADDRESSTYPE").equalsIgnoreCase("2")) {
+            } else if (PreferenceUtils.getString(getApplicationContext(), "ADDRESSTYPE").equalsIgnoreCase("2")) {
                 radio_btn_office_address.setChecked(true);
                 radio_btn_home_address.setChecked(false);
             }
         }
-        if (!TextUtils.isEmpty(PreferenceUtils.get(getApplicationContext(), "PINCODE"))) {
-            edt_pincode.setText(PreferenceUtils.get(getApplicationContext(), "PINCODE"));
+        if (!TextUtils.isEmpty(PreferenceUtils.getString(getApplicationContext(), "PINCODE"))) {
+            edt_pincode.setText(PreferenceUtils.getString(getApplicationContext(), "PINCODE"));
         }
-        if (!TextUtils.isEmpty(PreferenceUtils.get(getApplicationContext(), "ADDRESS"))) {
-            edt_address.setText(PreferenceUtils.get(getApplicationContext(), "ADDRESS"));
+        if (!TextUtils.isEmpty(PreferenceUtils.getString(getApplicationContext(), "ADDRESS"))) {
+            edt_address.setText(PreferenceUtils.getString(getApplicationContext(), "ADDRESS"));
         }
-        if (!TextUtils.isEmpty(PreferenceUtils.get(getApplicationContext(), "COUNTRY"))) {
-            edt_country.setText(PreferenceUtils.get(getApplicationContext(), "COUNTRY"));
+        if (!TextUtils.isEmpty(PreferenceUtils.getString(getApplicationContext(), "COUNTRY"))) {
+            edt_country.setText(PreferenceUtils.getString(getApplicationContext(), "COUNTRY"));
         }
-        if (!TextUtils.isEmpty(PreferenceUtils.get(getApplicationContext(), "SECOUNDMOBILE"))) {
+        if (!TextUtils.isEmpty(PreferenceUtils.getString(getApplicationContext(), "SECOUNDMOBILE"))) {
 
-            if (!PreferenceUtils.get(getApplicationContext(), "SECOUNDMOBILE").equalsIgnoreCase("0")) {
-                edt_mobile_alternative.setText(PreferenceUtils.get(getApplicationContext(), "SECOUNDMOBILE"));
+            if (!PreferenceUtils.getString(getApplicationContext(), "SECOUNDMOBILE").equalsIgnoreCase("0")) {
+                edt_mobile_alternative.setText(PreferenceUtils.getString(getApplicationContext(), "SECOUNDMOBILE"));
             }
         }
 
@@ -475,7 +474,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
         if (NetworkUtils.isNetworkAvailable(this)) {
             loadStates();
         }
-        Logger.d("GST PRICES " + Math.round(gstTotal));
+        Logger.debug("GST PRICES " + Math.round(gstTotal));
 
         txt_offer_list.setOnClickListener((View v) -> {
             String strPaymentType = "";
@@ -514,11 +513,11 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
         requestHeader.put(strAuthorization, strHeaderData);
 
         Map<String, String> requestMap = new HashMap<>();
-        requestMap.put("user_id", PreferenceUtils.get(getApplicationContext(), "USERID"));
-        requestMap.put("user_type", PreferenceUtils.get(getApplicationContext(), "USERTYPE"));
+        requestMap.put("user_id", PreferenceUtils.getString(getApplicationContext(), "USERID"));
+        requestMap.put("user_type", PreferenceUtils.getString(getApplicationContext(), "USERTYPE"));
         requestMap.put("couponcode", coupon_code);
         requestMap.put("subtotal", subtotal);
-        requestMap.put("define_currency_price_in_rs", PreferenceUtils.get(getApplicationContext(), NetworkUtils.PREF_CURRENCY_RATE));
+        requestMap.put("define_currency_price_in_rs", PreferenceUtils.getString(getApplicationContext(), NetworkUtils.CURRENCY_PRICE_IN_RS));
         int paymentMethod;
         if (paymentType == 1) {
             paymentMethod = 2;
@@ -531,18 +530,18 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
         }
         requestMap.put("payment_method", String.valueOf(paymentMethod));
         for (String key : requestMap.keySet()) {
-            Logger.d("Map=key" + key + "==" + requestMap.get(key));
+            Logger.debug("Map=key" + key + "==" + requestMap.get(key));
         }
-        d_2<CouponCodeResponce> responceCall = ApiClient.getInstance()
-                .b(ApiService.class)
+        Call<CouponCodeResponce> responceCall = ApiClient.getClient()
+                .create(ApiService.class)
                 .applyCoupon(requestHeader, requestMap);
-        responceCall.S(new f_2<CouponCodeResponce>() {
+        responceCall.enqueue(new Callback<CouponCodeResponce>() {
             @Override
-            public void a(d_2<CouponCodeResponce> call, t<CouponCodeResponce> response) {
-                CouponCodeResponce responce = response.a();
+            public void onResponse(Call<CouponCodeResponce> call, Response<CouponCodeResponce> response) {
+                CouponCodeResponce responce = response.body();
                 helper.dismiss();
                 try {
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
                         if (responce.getCode() == 200) {
                             if (!TextUtils.isEmpty(responce.getData().get(0).getCouponDiscountSavePriceTotal())) {
                                 couponDiscount = responce.getData().get(0).getCouponDiscountSavePriceTotal();
@@ -553,7 +552,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                             if (couponDiscount.equalsIgnoreCase("0")) {
                                 txt_offer_code_appyr_message.setText("Successfully apply Code");
                             } else {
-                                txt_offer_code_appyr_message.setText("Successfully apply Code & Save " + PreferenceUtils.get(getApplicationContext(), NetworkUtils.PREF_CURRENCY_SYMBOL) + " " + couponDiscount);
+                                txt_offer_code_appyr_message.setText("Successfully apply Code & Save " + PreferenceUtils.getString(getApplicationContext(), NetworkUtils.CURRENCY_SYMBOL) + " " + couponDiscount);
                             }
                             txt_offer_code_appyr_message.setTextColor(getResources().getColor(R.color.green_a700));
                             txt_offer_code_appyr_message.setVisibility(View.VISIBLE);
@@ -572,15 +571,15 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                     }
 
                 } catch (Exception e) {
-                    Logger.d("Error " + e.getMessage());
+                    Logger.debug("Error " + e.getMessage());
                     showMessage(getString(R.string.technical_error));
                 }
             }
 
             @Override
-            public void b(d_2<CouponCodeResponce> call, Throwable throwable) {
+            public void onFailure(Call<CouponCodeResponce> call, Throwable throwable) {
                 helper.dismiss();
-                Logger.d("Error " + throwable.getMessage());
+                Logger.debug("Error " + throwable.getMessage());
                 showMessage(getString(R.string.error));
             }
         });
@@ -588,16 +587,16 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
 
     private void loadCountries() {
         helper.show();
-        d_2<CountryResponceModel> responceCall = ApiClient.getInstance().b(ApiService.class).getCountries();
+        Call<CountryResponceModel> responceCall = ApiClient.getClient().create(ApiService.class).getCountries();
 
-        responceCall.S(new f_2<CountryResponceModel>() {
+        responceCall.enqueue(new Callback<CountryResponceModel>() {
             @Override
-            public void a(d_2<CountryResponceModel> call, t<CountryResponceModel> response) {
+            public void onResponse(Call<CountryResponceModel> call, Response<CountryResponceModel> response) {
                 try {
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
                         helper.dismiss();
-                        if (response.b() == 200) {
-                            CountryResponceModel countryResponceModel = response.a();
+                        if (response.code() == 200) {
+                            CountryResponceModel countryResponceModel = response.body();
                             countries = (ArrayList<CountryModel>) countryResponceModel.getData();
                             countryNames = new ArrayList<>();
                             countryNames.add("Select Country");
@@ -614,7 +613,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                                     shippingLoaded = false;
                                     for (int s = 0; s < countries.size(); s++) {
                                         if (countryName.equalsIgnoreCase(countries.get(s).getName())) {
-                                            countryId = states.get(s).getId();
+                                            countryId = countries.get(s).getId();
                                             if (!countryId.equalsIgnoreCase("1")) {
                                                 layout_state.setVisibility(View.GONE);
                                                 loadShippingCharge();
@@ -631,7 +630,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                         }
                     } else {
                         helper.dismiss();
-                        showSnackbar(response.e());
+                        showSnackbar(response.message());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -640,7 +639,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void b(d_2<CountryResponceModel> call, Throwable throwable) {
+            public void onFailure(Call<CountryResponceModel> call, Throwable throwable) {
                 try {
                     helper.dismiss();
                     showSnackbar(getString(R.string.error));
@@ -669,22 +668,22 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
         String strHeaderData = getResources().getString(R.string.api_header);
         postData.put(strAuthorization, strHeaderData);
         Map<String, String> requestMap = new HashMap<>();
-        requestMap.put("user_id", PreferenceUtils.get(getApplicationContext(), "USERID"));
+        requestMap.put("user_id", PreferenceUtils.getString(getApplicationContext(), "USERID"));
         requestMap.put("order_id", orderId);
         requestMap.put("amount", amount);
         requestMap.put("invoice", invoice);
-        requestMap.put("currency", PreferenceUtils.get(getApplicationContext(), NetworkUtils.PREF_CURRENCY));
+        requestMap.put("currency", PreferenceUtils.getString(getApplicationContext(), NetworkUtils.CURRENCY_NAME));
         for (String key : requestMap.keySet()) {
-            Logger.d("Map=key" + key + ":" + requestMap.get(key));
+            Logger.debug("Map=key" + key + ":" + requestMap.get(key));
         }
-        d_2<OrderIdResponceModel> call = apiService.requestRazorOrder(requestMap);
-        call.S(new f_2<OrderIdResponceModel>() {
+        Call<OrderIdResponceModel> call = apiService.requestRazorOrder(requestMap);
+        call.enqueue(new Callback<OrderIdResponceModel>() {
             @Override
-            public void a(d_2<OrderIdResponceModel> call, t<OrderIdResponceModel> response) {
+            public void onResponse(Call<OrderIdResponceModel> call, Response<OrderIdResponceModel> response) {
                 helper.dismiss();
-                orderIdResponse = response.a();
+                orderIdResponse = response.body();
                 try {
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
                         if (orderIdResponse.getCode() == 200) {
                             openRazorpayCheckout();
                         } else {
@@ -695,14 +694,14 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                     }
                 } catch (Exception e) {
                     showMessage(getString(R.string.technical_error));
-                    Logger.d("ERROR" + e.getMessage());
+                    Logger.debug("ERROR" + e.getMessage());
                 }
             }
 
             @Override
-            public void b(d_2<OrderIdResponceModel> call, Throwable throwable) {
+            public void onFailure(Call<OrderIdResponceModel> call, Throwable throwable) {
                 showMessage(getString(R.string.error));
-                Logger.e("Error" + throwable.getMessage());
+                Logger.error("Error" + throwable.getMessage());
                 helper.dismiss();
             }
         });
@@ -717,7 +716,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
             for (CartModel model : cartItems) {
                 float priceTaxInclude = 0;
                 int sellprice = Integer.valueOf(model.getSellprice());
-                Double resellerPrice = Double.valueOf((PreferenceUtils.get(getApplicationContext(), "USERTYPE").equalsIgnoreCase("1") ? model.getResellerDiscount() : model.getSpecialOnlinePaymentDiscountAmount()));
+                Double resellerPrice = Double.valueOf((PreferenceUtils.getString(getApplicationContext(), "USERTYPE").equalsIgnoreCase("1") ? model.getResellerDiscount() : model.getSpecialOnlinePaymentDiscountAmount()));
                 if (gstChargeApply == 1) {
                     if (gstChargeFixed == 1) {
                         priceTaxInclude = gstAmount;
@@ -727,17 +726,17 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                         }
                     }
                     long unitGst = (Math.round(((sellprice - resellerPrice) * priceTaxInclude) / 100));
-                    Logger.d("GST " + Integer.valueOf(model.getQuantity()) * (unitGst));
+                    Logger.debug("GST " + Integer.valueOf(model.getQuantity()) * (unitGst));
                     gstTotal += (int) (Math.round(((sellprice - resellerPrice) * priceTaxInclude) / 100) * Integer.valueOf(model.getQuantity()));
                 }
             }
 
-            if (PreferenceUtils.get(getApplicationContext(), "USERTYPE").equalsIgnoreCase("1")) {
+            if (PreferenceUtils.getString(getApplicationContext(), "USERTYPE").equalsIgnoreCase("1")) {
 
                 if (!TextUtils.isEmpty(couponDiscount)) {
                     netTotal = subTotal + shippingTotal - resellerDiscount - Math.round(Float.parseFloat(couponDiscount));
                     int totalDiscount = resellerDiscount + Math.round(Float.parseFloat(couponDiscount));
-                    txt_discount.setText("- " + PreferenceUtils.get(getApplicationContext(), NetworkUtils.PREF_CURRENCY_SYMBOL) + " " + String.valueOf(totalDiscount));
+                    txt_discount.setText("- " + PreferenceUtils.getString(getApplicationContext(), NetworkUtils.CURRENCY_SYMBOL) + " " + String.valueOf(totalDiscount));
                 } else {
                     netTotal = subTotal + shippingTotal - resellerDiscount;
                     txt_discount.setText("- " + NetworkUtils.formatPrice(getApplicationContext(), String.valueOf(resellerDiscount)));
@@ -747,7 +746,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
             } else {
                 if (!TextUtils.isEmpty(couponDiscount)) {
                     netTotal = subTotal + shippingTotal - Math.round(Float.parseFloat(couponDiscount));
-                    txt_discount.setText("- " + PreferenceUtils.get(getApplicationContext(), NetworkUtils.PREF_CURRENCY_SYMBOL) + " " + String.valueOf(couponDiscount));
+                    txt_discount.setText("- " + PreferenceUtils.getString(getApplicationContext(), NetworkUtils.CURRENCY_SYMBOL) + " " + String.valueOf(couponDiscount));
                     payableTotal = netTotal + gstTotal;
                 } else {
                     netTotal = subTotal + shippingTotal - onlineDiscount;
@@ -756,7 +755,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                     txt_discount.setVisibility(View.VISIBLE);
                 }
             }
-            Logger.d("ONLINE AMOUNT " + netTotal + "::" + subTotal + "::" + shippingTotal + "::" + shippingTotalCod + "::" + codFixRate + "::" + payableTotal + "::" + gstTotal);
+            Logger.debug("ONLINE AMOUNT " + netTotal + "::" + subTotal + "::" + shippingTotal + "::" + shippingTotalCod + "::" + codFixRate + "::" + payableTotal + "::" + gstTotal);
             txt_discount_online_payment.setText("" + NetworkUtils.formatPrice(getApplicationContext(), String.valueOf(payableTotal)));
             txt_discount_online_payment.setVisibility(View.VISIBLE);
             txt_discount_cod.setText("");
@@ -773,7 +772,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                 float priceTaxInclude = 0;
                 int sellprice = Integer.valueOf(model.getSellprice());
                 Double resellerPrice = 0.0;
-                if (PreferenceUtils.get(getApplicationContext(), "USERTYPE").equalsIgnoreCase("1")) {
+                if (PreferenceUtils.getString(getApplicationContext(), "USERTYPE").equalsIgnoreCase("1")) {
                     resellerPrice = Double.valueOf(model.getResellerDiscount());
                 }
 
@@ -786,12 +785,12 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                         }
                     }
                     long unitGst = (Math.round(((sellprice - resellerPrice) * priceTaxInclude) / 100));
-                    Logger.d("GST " + Integer.valueOf(model.getQuantity()) * (unitGst));
+                    Logger.debug("GST " + Integer.valueOf(model.getQuantity()) * (unitGst));
                     gstTotal += (int) (Math.round(((sellprice - resellerPrice) * priceTaxInclude) / 100) * Integer.valueOf(model.getQuantity()));
                 }
             }
 
-            if (PreferenceUtils.get(getApplicationContext(), "USERTYPE").equalsIgnoreCase("1")) {
+            if (PreferenceUtils.getString(getApplicationContext(), "USERTYPE").equalsIgnoreCase("1")) {
                 if (!TextUtils.isEmpty(couponDiscount)) {
                     netTotal = subTotal + shippingTotal + shippingTotalCod + codFixRate - resellerDiscount - Math.round(Float.parseFloat(couponDiscount));
                     int totalDiscount = resellerDiscount + Math.round(Float.parseFloat(couponDiscount));
@@ -813,7 +812,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                 }
                 payableTotal = netTotal + gstTotal;
             }
-            Logger.d("COD AMOUNT " + netTotal + "::" + subTotal + "::" + shippingTotal + "::" + shippingTotalCod + "::" + codFixRate + "::" + payableTotal + "::" + gstTotal);
+            Logger.debug("COD AMOUNT " + netTotal + "::" + subTotal + "::" + shippingTotal + "::" + shippingTotalCod + "::" + codFixRate + "::" + payableTotal + "::" + gstTotal);
             txt_gst.setText("+ " + NetworkUtils.formatPrice(getApplicationContext(), String.valueOf(gstTotal)));
             txt_discount_cod.setText("" + NetworkUtils.formatPrice(getApplicationContext(), String.valueOf(payableTotal)));
             txt_discount_cod.setVisibility(View.VISIBLE);
@@ -845,7 +844,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
             for (CartModel model : cartItems) {
                 float priceTaxInclude = 0;
                 int sellprice = Integer.valueOf(model.getSellprice());
-                Double resellerPrice = Double.valueOf((PreferenceUtils.get(getApplicationContext(), "USERTYPE").equalsIgnoreCase("1") ? model.getResellerDiscount() : model.getSpecialOnlinePaymentDiscountAmount()));
+                Double resellerPrice = Double.valueOf((PreferenceUtils.getString(getApplicationContext(), "USERTYPE").equalsIgnoreCase("1") ? model.getResellerDiscount() : model.getSpecialOnlinePaymentDiscountAmount()));
                 if (gstChargeApply == 1) {
                     if (gstChargeFixed == 1) {
                         priceTaxInclude = gstAmount;
@@ -855,12 +854,12 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                         }
                     }
                     long unitGst = (Math.round(((sellprice - resellerPrice) * priceTaxInclude) / 100));
-                    Logger.d("GST " + Integer.valueOf(model.getQuantity()) * (unitGst));
+                    Logger.debug("GST " + Integer.valueOf(model.getQuantity()) * (unitGst));
                     gstTotal += (int) (Math.round(((sellprice - resellerPrice) * priceTaxInclude) / 100) * Integer.valueOf(model.getQuantity()));
                 }
             }
 
-            if (PreferenceUtils.get(getApplicationContext(), "USERTYPE").equalsIgnoreCase("1")) {
+            if (PreferenceUtils.getString(getApplicationContext(), "USERTYPE").equalsIgnoreCase("1")) {
 
                 if (!TextUtils.isEmpty(couponDiscount)) {
                     netTotal = subTotal + shippingTotal - resellerDiscount - Math.round(Float.valueOf(couponDiscount));
@@ -884,7 +883,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                 }
                 txt_discount.setVisibility(View.VISIBLE);
             }
-            Logger.d("ONLINE AMOUNT " + netTotal + "::" + subTotal + "::" + shippingTotal + "::" + shippingTotalCod + "::" + codFixRate + "::" + payableTotal + "::" + gstTotal);
+            Logger.debug("ONLINE AMOUNT " + netTotal + "::" + subTotal + "::" + shippingTotal + "::" + shippingTotalCod + "::" + codFixRate + "::" + payableTotal + "::" + gstTotal);
             txt_discount_online_payment.setText("");
             txt_discount_online_payment.setVisibility(View.VISIBLE);
             txt_discount_cod.setText("");
@@ -910,7 +909,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
         String strHeaderData = getResources().getString(R.string.api_header);
         postData.put(strAuthorization, strHeaderData);
         Map<String, String> requestMap = new HashMap<>();
-        requestMap.put("user_id", PreferenceUtils.get(getApplicationContext(), "USERID"));
+        requestMap.put("user_id", PreferenceUtils.getString(getApplicationContext(), "USERID"));
         requestMap.put("totalWeight", String.valueOf(totalWeight));
         requestMap.put("totalShippingWeight", String.valueOf(totalShippingWeight));
         requestMap.put("fullname", edt_full_name.getText().toString());
@@ -931,7 +930,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
         requestMap.put("cmobile_secondary", edt_mobile_alternative.getText().toString());
         requestMap.put("subtotal", NetworkUtils.convertPrice(getApplicationContext(), String.valueOf(subTotal)));
         requestMap.put("scharge", NetworkUtils.convertPrice(getApplicationContext(), String.valueOf(shippingTotal)));
-        if (PreferenceUtils.get(getApplicationContext(), "USERTYPE").equalsIgnoreCase("1")) {
+        if (PreferenceUtils.getString(getApplicationContext(), "USERTYPE").equalsIgnoreCase("1")) {
             requestMap.put("resellerDiscount", NetworkUtils.convertPrice(getApplicationContext(), String.valueOf(resellerDiscount)));
         } else {
             requestMap.put("resellerDiscount", "0");
@@ -959,25 +958,25 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
         }
         requestMap.put("gst", String.valueOf(gstTotal));
         requestMap.put("device_type", "1");
-        requestMap.put("device_token", PreferenceUtils.get(getApplicationContext(), "TOKEN"));
+        requestMap.put("device_token", PreferenceUtils.getString(getApplicationContext(), "TOKEN"));
         requestMap.put("remark_by_visitor", edt_order_note.getText().toString().trim());
-        requestMap.put("currency_id", PreferenceUtils.get(getApplicationContext(), NetworkUtils.PREF_CURRENCY_ID));
-        requestMap.put("current_currency_in_rs", PreferenceUtils.get(getApplicationContext(), NetworkUtils.PREF_CURRENCY_RATE));
-        requestMap.put("order_currency_name_symbol", PreferenceUtils.get(getApplicationContext(), NetworkUtils.PREF_CURRENCY_SYMBOL));
+        requestMap.put("currency_id", PreferenceUtils.getString(getApplicationContext(), NetworkUtils.CURRENCY_ID));
+        requestMap.put("current_currency_in_rs", PreferenceUtils.getString(getApplicationContext(), NetworkUtils.CURRENCY_PRICE_IN_RS));
+        requestMap.put("order_currency_name_symbol", PreferenceUtils.getString(getApplicationContext(), NetworkUtils.CURRENCY_SYMBOL));
         requestMap.put("coupon_discount_save_price_total", couponDiscount);
         requestMap.put("product_offerzone_id", offerzoneId);
 
         for (String key : requestMap.keySet()) {
-            Logger.d("Map==>>" + key + ":" + requestMap.get(key));
+            Logger.debug("Map==>>" + key + ":" + requestMap.get(key));
         }
-        d_2<OrderResponceModel> responceCall = apiService.placeOrder(postData, requestMap);
-        responceCall.S(new f_2<OrderResponceModel>() {
+        Call<OrderResponceModel> responceCall = apiService.placeOrder(postData, requestMap);
+        responceCall.enqueue(new Callback<OrderResponceModel>() {
             @Override
-            public void a(d_2<OrderResponceModel> call, t<OrderResponceModel> response) {
-                OrderResponceModel responceModel = response.a();
+            public void onResponse(Call<OrderResponceModel> call, Response<OrderResponceModel> response) {
+                OrderResponceModel responceModel = response.body();
                 helper.dismiss();
                 try {
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
                         if (responceModel.getCode() == 200) {
                             orderId = String.valueOf(responceModel.getData().getOrderId());
                             invoice = String.valueOf(responceModel.getData().getInvoice());
@@ -994,7 +993,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                                     Intent intent = new Intent(CreateOrderActivity.this, MainActivity.class);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     startActivity(intent);
-                                    PreferenceUtils.put(getApplicationContext(), "cart_count", 0);
+                                    PreferenceUtils.putInt(getApplicationContext(), "cart_count", 0);
                                     finish();
                                 }
                             } else if (paymentType == 3) {
@@ -1002,14 +1001,14 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                                 Intent intent = new Intent(CreateOrderActivity.this, MainActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 startActivity(intent);
-                                PreferenceUtils.put(getApplicationContext(), "cart_count", 0);
+                                PreferenceUtils.putInt(getApplicationContext(), "cart_count", 0);
                                 finish();
                             } else {
                                 showError(responceModel.getMessage());
                                 Intent intent = new Intent(CreateOrderActivity.this, MainActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 startActivity(intent);
-                                PreferenceUtils.put(getApplicationContext(), "cart_count", 0);
+                                PreferenceUtils.putInt(getApplicationContext(), "cart_count", 0);
                                 finish();
                             }
                         }
@@ -1017,14 +1016,14 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                         showMessage(responceModel.getMessage());
                     }
                 } catch (Exception e) {
-                    Logger.d("Error" + e.getMessage());
+                    Logger.debug("Error" + e.getMessage());
                     e.printStackTrace();
                     showMessage(getString(R.string.technical_error));
                 }
             }
 
             @Override
-            public void b(d_2<OrderResponceModel> call, Throwable throwable) {
+            public void onFailure(Call<OrderResponceModel> call, Throwable throwable) {
                 helper.dismiss();
                 showMessage(getResources().getString(R.string.error));
             }
@@ -1042,17 +1041,17 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
         requestMap.put("total_weight", String.valueOf(totalWeight));
         requestMap.put("total_shipping_weight", String.valueOf(totalShippingWeight));
         for (String key : requestMap.keySet()) {
-            Logger.d("Map=key" + key + ":" + requestMap.get(key));
+            Logger.debug("Map=key" + key + ":" + requestMap.get(key));
         }
 
-        d_2<ShippingChargeResponceModel> call = apiService.getShippingCharge(requestMap);
-        call.S(new f_2<ShippingChargeResponceModel>() {
+        Call<ShippingChargeResponceModel> call = apiService.getShippingCharge(requestMap);
+        call.enqueue(new Callback<ShippingChargeResponceModel>() {
             @Override
-            public void a(d_2<ShippingChargeResponceModel> call, t<ShippingChargeResponceModel> response) {
-                ShippingChargeResponceModel shippingChargeResponceModel = response.a();
+            public void onResponse(Call<ShippingChargeResponceModel> call, Response<ShippingChargeResponceModel> response) {
+                ShippingChargeResponceModel shippingChargeResponceModel = response.body();
                 helper.dismiss();
                 try {
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
                         if (shippingChargeResponceModel.getCode() == 200) {
                             shippingCharges = (ArrayList<ShippingChargeModel>) shippingChargeResponceModel.getShippingCharge();
                             shippingLoaded = true;
@@ -1072,14 +1071,14 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                         showMessage(shippingChargeResponceModel.getMessage());
                     }
                 } catch (Exception e) {
-                    Logger.d("Error" + e.getMessage());
+                    Logger.debug("Error" + e.getMessage());
                     e.printStackTrace();
                     showMessage(getString(R.string.technical_error));
                 }
             }
 
             @Override
-            public void b(d_2<ShippingChargeResponceModel> call, Throwable throwable) {
+            public void onFailure(Call<ShippingChargeResponceModel> call, Throwable throwable) {
                 helper.dismiss();
                 showMessage(getResources().getString(R.string.error));
             }
@@ -1098,16 +1097,16 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
         requestMap.put("total_weight", String.valueOf(totalWeight));
         requestMap.put("total_shipping_weight", String.valueOf(totalShippingWeight));
         for (String key : requestMap.keySet()) {
-            Logger.d("Map=key" + key + ":" + requestMap.get(key));
+            Logger.debug("Map=key" + key + ":" + requestMap.get(key));
         }
-        d_2<ShippingChargeResponceModel> call = apiService.getShippingChargeForState(requestHeader, requestMap);
-        call.S(new f_2<ShippingChargeResponceModel>() {
+        Call<ShippingChargeResponceModel> call = apiService.getShippingChargeForState(requestHeader, requestMap);
+        call.enqueue(new Callback<ShippingChargeResponceModel>() {
             @Override
-            public void a(d_2<ShippingChargeResponceModel> call, t<ShippingChargeResponceModel> response) {
-                ShippingChargeResponceModel shippingChargeResponceModel = response.a();
+            public void onResponse(Call<ShippingChargeResponceModel> call, Response<ShippingChargeResponceModel> response) {
+                ShippingChargeResponceModel shippingChargeResponceModel = response.body();
                 helper.dismiss();
                 try {
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
                         if (shippingChargeResponceModel.getCode() == 200) {
                             shippingCharges = (ArrayList<ShippingChargeModel>) shippingChargeResponceModel.getShippingCharge();
                             CreateOrderActivity.this.stateId = stateId;
@@ -1128,14 +1127,14 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                         showMessage(shippingChargeResponceModel.getMessage());
                     }
                 } catch (Exception e) {
-                    Logger.d("Error" + e.getMessage());
+                    Logger.debug("Error" + e.getMessage());
                     e.printStackTrace();
                     showMessage(getString(R.string.technical_error));
                 }
             }
 
             @Override
-            public void b(d_2<ShippingChargeResponceModel> call, Throwable throwable) {
+            public void onFailure(Call<ShippingChargeResponceModel> call, Throwable throwable) {
                 helper.dismiss();
                 showMessage(getResources().getString(R.string.error));
             }
@@ -1145,18 +1144,18 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
     private void loadStates() {
         helper.show();
 
-        d_2<StateResponceModel> call = apiService.getStates();
-        call.S(new f_2<StateResponceModel>() {
+        Call<StateResponceModel> call = apiService.getStates();
+        call.enqueue(new Callback<StateResponceModel>() {
             @Override
-            public void a(d_2<StateResponceModel> call, t<StateResponceModel> response) {
-                StateResponceModel stateResponseModel = response.a();
+            public void onResponse(Call<StateResponceModel> call, Response<StateResponceModel> response) {
+                StateResponceModel stateResponseModel = response.body();
                 helper.dismiss();
                 try {
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
                         if (stateResponseModel.getCode() == 200) {
                             stateNames.add(0, "Select State");
                             states = (ArrayList<StateModel>) stateResponseModel.getData();
-                            Logger.d("STATE" + states.size());
+                            Logger.debug("STATE" + states.size());
                             for (int i = 0; i < states.size(); i++) {
                                 stateNames.add(states.get(i).getName());
                             }
@@ -1192,13 +1191,13 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Logger.e("Error" + e.getMessage());
+                    Logger.error("Error" + e.getMessage());
                     showMessage(getString(R.string.technical_error));
                 }
             }
 
             @Override
-            public void b(d_2<StateResponceModel> call, Throwable throwable) {
+            public void onFailure(Call<StateResponceModel> call, Throwable throwable) {
                 helper.dismiss();
                 showMessage(getResources().getString(R.string.error));
             }
@@ -1217,7 +1216,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
     }
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             finish();
             return true;
         }
@@ -1240,7 +1239,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                     Intent intent = new Intent(CreateOrderActivity.this, MainActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
-                    PreferenceUtils.put(CreateOrderActivity.this.getApplicationContext(), "cart_count", 0);
+                    PreferenceUtils.putInt(CreateOrderActivity.this.getApplicationContext(), "cart_count", 0);
                     if (dialog != null) {
                         dialog.dismiss();
                     }
@@ -1265,13 +1264,13 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
         try {
             helper.show();
             Map<String, String> params = new HashMap<String, String>();
-            params.put("user_id", PreferenceUtils.get(getApplicationContext(), "USERID"));
+            params.put("user_id", PreferenceUtils.getString(getApplicationContext(), "USERID"));
             params.put("transaction_id", transactionId);
             params.put("order_id", String.valueOf(orderId));
             params.put("invoice", invoice);
             params.put("firstname", edt_full_name.getText().toString().trim());
             params.put("phone", edt_mobile.getText().toString().trim());
-            params.put("login_user_type", PreferenceUtils.get(getApplicationContext(), "USERTYPE"));
+            params.put("login_user_type", PreferenceUtils.getString(getApplicationContext(), "USERTYPE"));
 
             if (paymentType == 2) {
                 params.put("cod_paid_amount", String.valueOf(codPartialAmount));
@@ -1295,13 +1294,13 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
             String strAuthorization = "Authorization";
             String strHeaderData = "Basic " + "BASIC_AUTH_CREDENTIALS_PLACEHOLDER";
             requestHeader.put(strAuthorization, strHeaderData);
-            d_2<CommanModel> responceCall = ApiClient.getInstance().b(ApiService.class).savePayment(requestHeader, params);
-            responceCall.S(new f_2<CommanModel>() {
+            Call<CommanModel> responceCall = ApiClient.getClient().create(ApiService.class).savePayment(requestHeader, params);
+            responceCall.enqueue(new Callback<CommanModel>() {
                 @Override
-                public void a(d_2<CommanModel> call, t<CommanModel> response) {
+                public void onResponse(Call<CommanModel> call, Response<CommanModel> response) {
                     try {
-                        CommanModel commanModel = response.a();
-                        if (response.d()) {
+                        CommanModel commanModel = response.body();
+                        if (response.isSuccessful()) {
                             helper.dismiss();
                             if (commanModel.getCode() == 200) {
                                 showThankYouDialog(commanModel.getMessage());
@@ -1313,12 +1312,12 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        PreferenceUtils.showToast(getApplicationContext(), response.e());
+                        PreferenceUtils.showToast(getApplicationContext(), response.message());
                     }
                 }
 
                 @Override
-                public void b(d_2<CommanModel> call, Throwable throwable) {
+                public void onFailure(Call<CommanModel> call, Throwable throwable) {
                     try {
                         helper.dismiss();
                     } catch (Exception e) {
@@ -1333,15 +1332,15 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onPaymentSuccess(String s) {
-        Logger.d("Success :- " + s);
-        if (ConnectionUtil.isConnected(getApplicationContext())) {
+        Logger.debug("Success :- " + s);
+        if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             savePaymentDetails(s, "", "Txn Success");
         }
     }
 
     @Override
     public void onPaymentError(int i, String s) {
-        Logger.d("Error :- " + s);
+        Logger.debug("Error :- " + s);
         showThankYouDialog("Payment Failed" + "\n" + s);
     }
 
@@ -1354,30 +1353,30 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
             JSONObject options = new JSONObject();
 
             String contactNumber = "";
-            if (!TextUtils.isEmpty(PreferenceUtils.get(getApplicationContext(), "MOBILE"))) {
-                contactNumber = PreferenceUtils.get(getApplicationContext(), "MOBILE");
-            } else if (!TextUtils.isEmpty(PreferenceUtils.get(getApplicationContext(), "EMAIL"))) {
-                contactNumber = PreferenceUtils.get(getApplicationContext(), "EMAIL");
+            if (!TextUtils.isEmpty(PreferenceUtils.getString(getApplicationContext(), "USERMOBILE"))) {
+                contactNumber = PreferenceUtils.getString(getApplicationContext(), "USERMOBILE");
+            } else if (!TextUtils.isEmpty(PreferenceUtils.getString(getApplicationContext(), "USEREMAIL"))) {
+                contactNumber = PreferenceUtils.getString(getApplicationContext(), "USEREMAIL");
             } else {
-                contactNumber = PreferenceUtils.get(getApplicationContext(), "USERID");
+                contactNumber = PreferenceUtils.getString(getApplicationContext(), "USERID");
             }
 
             options.put("name", contactNumber);
-            options.put("description", getString(R.string.app_name) + "_+" + PreferenceUtils.get(getApplicationContext(), "USERID"));
+            options.put("description", getString(R.string.app_name) + "_+" + PreferenceUtils.getString(getApplicationContext(), "USERID"));
             options.put("order_id", orderIdResponse.getData().getOrderId());
             options.put("currency", orderIdResponse.getData().getCurrency());
             options.put("amount", orderIdResponse.getData().getAmount());
 
-            if (!TextUtils.isEmpty(PreferenceUtils.get(getApplicationContext(), "USEREMAIL"))) {
-                options.put("prefill.email", PreferenceUtils.get(getApplicationContext(), "USEREMAIL"));
+            if (!TextUtils.isEmpty(PreferenceUtils.getString(getApplicationContext(), "USEREMAIL"))) {
+                options.put("prefill.email", PreferenceUtils.getString(getApplicationContext(), "USEREMAIL"));
             }
 
-            if (!TextUtils.isEmpty(PreferenceUtils.get(getApplicationContext(), "MOBILE"))) {
-                options.put("prefill.contact", PreferenceUtils.get(getApplicationContext(), "MOBILE"));
+            if (!TextUtils.isEmpty(PreferenceUtils.getString(getApplicationContext(), "USERMOBILE"))) {
+                options.put("prefill.contact", PreferenceUtils.getString(getApplicationContext(), "USERMOBILE"));
             }
             co.open(CreateOrderActivity.this, options);
         } catch (Exception e) {
-            Logger.d("Error in starting Razorpay Checkout" + e.getMessage());
+            Logger.debug("Error in starting Razorpay Checkout" + e.getMessage());
         }
     }
 

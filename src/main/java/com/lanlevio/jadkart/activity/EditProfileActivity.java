@@ -116,7 +116,7 @@ public class  EditProfileActivity extends BaseActivity {
                             // The cast needs getData to return an ArrayList at run time; any other
                             // List type throws here and ends in the catch below.
                             stateList = (ArrayList<StateModel>) model.getData();
-                            Logger.d("STATE"+stateList.size());
+                            Logger.debug("STATE"+stateList.size());
                             for (int i = 0; i < stateList.size(); i++) {
                                 stateNames.add(stateList.get(i).getName());
                             }
@@ -153,7 +153,7 @@ public class  EditProfileActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Logger.e("Error" + e.getMessage());
+                    Logger.error("Error" + e.getMessage());
                     showMessage(model.getMessage());
                 }
 
@@ -198,7 +198,7 @@ public class  EditProfileActivity extends BaseActivity {
         body.put("landmark_1", edt_landmark.getText().toString());
         body.put("city", edt_city.getText().toString());
         for (String name : body.keySet()) {
-            Logger.d("Map=key" + name + "==" + body.get(name));
+            Logger.debug("Map=key" + name + "==" + body.get(name));
         }
         apiService.updateProfile(map, body).enqueue(new Callback<CommanModel>() {
             @Override
@@ -222,7 +222,7 @@ public class  EditProfileActivity extends BaseActivity {
             @Override
             public void onFailure(Call<CommanModel> call, Throwable t) {
                 helper.dismiss();
-                Logger.e("Error"+t.getMessage());
+                Logger.error("Error"+t.getMessage());
                 showMessage(getString(R.string.error));
 
             }
@@ -239,7 +239,7 @@ public class  EditProfileActivity extends BaseActivity {
         Map<String, String> body = new HashMap<>();
         body.put("user_id", com.lanlevio.jadkart.util.PreferenceUtils.getString(this, "USERID"));
         for (String name : body.keySet()) {
-            Logger.d("Map=key" + name + ":" + body.get(name));
+            Logger.debug("Map=key" + name + ":" + body.get(name));
         }
         apiService.getUserProfile(map, body).enqueue(new Callback<UserResponceModel>() {
             @Override
@@ -266,7 +266,7 @@ public class  EditProfileActivity extends BaseActivity {
             @Override
             public void onFailure(Call<UserResponceModel> call, Throwable t) {
                 showMessage(getString(R.string.error));
-                Logger.e("Error" + t.getMessage());
+                Logger.error("Error" + t.getMessage());
             }
         });
     }

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
-import com.aurelhubert.ahbottomnavigation.a;
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigationAdapter;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.lanlevio.jadkart.R;
 import com.lanlevio.jadkart.fragment.AccountFragment;
@@ -37,9 +37,12 @@ import com.lanlevio.jadkart.util.Logger;
 import com.lanlevio.jadkart.util.NetworkUtils;
 import com.lanlevio.jadkart.util.PreferenceUtils;
 
-import j.d_2;
-import j.f_2;
-import j.t;
+import app.data.remote.api.ApiClient;
+import app.data.remote.api.ApiService;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,7 +62,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     TextView search_view;
 
     private AHBottomNavigation bottomNavigation;
-    private a bottomNavAdapter;
+    private AHBottomNavigationAdapter bottomNavAdapter;
     private int[] tabColors;
     private Toolbar toolbar;
 
@@ -79,12 +82,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * applySelectedCurrency.
      */
     private void showCurrencyDialog() {
-        androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(this);
-        builder.j("Select Currency");
-        builder.i(currencyNames.toArray(new String[currencyList.size()]), selectedCurrencyIndex,
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle("Select Currency");
+        builder.setSingleChoiceItems(currencyNames.toArray(new String[currencyList.size()]), selectedCurrencyIndex,
                 (dialog, which) -> selectedCurrencyIndex = which);
-        builder.h("Done", (dialog, which) -> applySelectedCurrency());
-        builder.a().show();
+        builder.setPositiveButton("Done", (dialog, which) -> applySelectedCurrency());
+        builder.create().show();
     }
 
     /**
@@ -118,11 +121,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         invalidateOptionsMenu();
     }
 
-    public void showFragment(c.j.a.d_2 fragment) {
-        c.j.a.n transaction = m().a();
-        transaction.i(android.R.anim.fade_in, android.R.anim.fade_out);
-        transaction.h(R.id.fragment_container, fragment);
-        transaction.f();
+    public void showFragment(androidx.fragment.app.Fragment fragment) {
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
+        transaction.replace(R.id.fragment_container, fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -133,13 +136,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         headers.put(getResources().getString(R.string.autorization), getResources().getString(R.string.api_header));
 
         Map<String, String> params = new HashMap<>();
-        d_2<CurrencyResponce> call_responce = ApiService.getCurrencies();
-        call_responce.S(new f_2<CurrencyResponce>() {
+        Call<CurrencyResponce> call_responce = ApiClient.getClient().create(ApiService.class).getCurrencies();
+        call_responce.enqueue(new Callback<CurrencyResponce>() {
             @Override
-            public void a(d_2<CurrencyResponce> call, t<CurrencyResponce> response) {
-                CurrencyResponce responce = response.a();
+            public void onResponse(Call<CurrencyResponce> call, Response<CurrencyResponce> response) {
+                CurrencyResponce responce = response.body();
                 try {
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
                         if (responce.getData() != null) {
                             currencyList = (ArrayList<CurrencyList>) responce.getData();
                             // Names are added in the same order as currencyList, so a dialog row
@@ -158,7 +161,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                     PreferenceUtils.putString(getApplicationContext(), NetworkUtils.CURRENCY_PRICE_IN_RS, currency.getCurrencyPriceInRs());
                                     PreferenceUtils.putString(getApplicationContext(), NetworkUtils.CURRENCY_NAME, currency.getCurrencyName());
 
-                                    selectedCurrencyIndex = Integer.parseInt(PreferenceUtils.getString(getApplicationContext(), NetworkUtils.CURRENCY_ID));
+                                    selectedCurrencyIndex = currencyList.indexOf(currency);
                                     break;  // Exit the loop when the currency is found
                                 }
                             }
@@ -174,7 +177,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
 
             @Override
-            public void b(d_2<CurrencyResponce> call, Throwable t) {
+            public void onFailure(Call<CurrencyResponce> call, Throwable t) {
                 // This runs when the call itself fails, not when the server answers with an error.
                 showMessage(getString(R.string.error));
                 Logger.error("Error" + t.getMessage());
@@ -196,14 +199,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         for (String key : keys) {
             Logger.debug("Map=key" + key + ":" + params.get(key));
         }
-        d_2<UserResponceModel> call_responce = ApiService.getUserProfile(headers, params);
+        Call<UserResponceModel> call_responce = ApiClient.getClient().create(ApiService.class).getUserProfile(headers, params);
 
-        call_responce.S(new f_2<UserResponceModel>() {
+        call_responce.enqueue(new Callback<UserResponceModel>() {
             @Override
-            public void a(d_2<UserResponceModel> call, t<UserResponceModel> response) {
-                UserResponceModel responce = response.a();
+            public void onResponse(Call<UserResponceModel> call, Response<UserResponceModel> response) {
+                UserResponceModel responce = response.body();
                 try {
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
                         // These writes run one after another. If any getter throws, the fields
                         // already written stay stored and the technical_error message is shown.
                         PreferenceUtils.putString(getApplicationContext(), "USERNAME", responce.getData().getFullname());
@@ -229,7 +232,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
 
             @Override
-            public void b(d_2<UserResponceModel> call, Throwable t) {
+            public void onFailure(Call<UserResponceModel> call, Throwable t) {
                 showMessage(getString(R.string.error));
                 Logger.error("Error" + t.getMessage());
             }
@@ -311,7 +314,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             txt_title.setText("My Order");
             invalidateOptionsMenu();
             toolbar.setBackgroundColor(getResources().getColor(R.color.white));
-            c.j.a.d_2 fragment = new OrderFragment();
+            androidx.fragment.app.Fragment fragment = new OrderFragment();
             showFragment(fragment);
         } else if (requestCode == 789 && resultCode == Activity.RESULT_OK) {
             linear_search.setVisibility(View.GONE);
@@ -320,7 +323,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             txt_title.setText("Fevourite");
             invalidateOptionsMenu();
             toolbar.setBackgroundColor(getResources().getColor(R.color.white));
-            c.j.a.d_2 fragment = new FevouriteFragment();
+            androidx.fragment.app.Fragment fragment = new FevouriteFragment();
             showFragment(fragment);
         }
         if (requestCode == 123 && resultCode == Activity.RESULT_OK) {
@@ -330,11 +333,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        Logger.debug("STACKCOUNT" + m().d() + ":");
-        c.j.a.i_2 fragmentManager = m();
-        if (fragmentManager.d() != 0) {
-            for (int i = 0; i < fragmentManager.d(); i++) {
-                fragmentManager.g();
+        Logger.debug("STACKCOUNT" + getSupportFragmentManager().getBackStackEntryCount() + ":");
+        androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.getBackStackEntryCount() != 0) {
+            for (int i = 0; i < fragmentManager.getBackStackEntryCount(); i++) {
+                fragmentManager.popBackStack();
             }
         } else {
             // The title holds app_name only while the home view is shown, because tab 0 and this
@@ -349,10 +352,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 invalidateOptionsMenu();
                 toolbar.setBackgroundColor(getResources().getColor(R.color.black));
                 // Show the Home Fragment
-                c.j.a.n fragmentTransaction = m().a();
-                fragmentTransaction.i(android.R.anim.fade_in, android.R.anim.fade_out);
-                fragmentTransaction.h(R.id.fragment_container, homefragment);
-                fragmentTransaction.e();
+                androidx.fragment.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
+                fragmentTransaction.replace(R.id.fragment_container, homefragment);
+                fragmentTransaction.commit();
             } else {
                 showExitDialog();
             }
@@ -376,15 +379,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // Initialize variables
         exitDialog = new Dialog(this);
         FirebaseAnalytics.getInstance(this);
         // Initialize the toolbar
         toolbar = findViewById(R.id.toolbar);
-        C(toolbar);
-        w().u(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // Initialize fragment container
         FrameLayout fragmentContainer = findViewById(R.id.fragment_container);
 
@@ -397,10 +400,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         tabColors = getApplicationContext().getResources().getIntArray(R.array.tab_colors);
         // The bottom tabs come from R.menu.bootam_navigation and the colours from
         // R.array.tab_colors.
-        bottomNavAdapter = new a(this, R.menu.bootam_navigation);
-        bottomNavAdapter.a(bottomNavigation, tabColors);
+        bottomNavAdapter = new AHBottomNavigationAdapter(this, R.menu.bootam_navigation);
+        bottomNavAdapter.setupWithBottomNavigation(bottomNavigation, tabColors);
         // Configure bottom navigation settings
-        bottomNavigation.setTitleState(AHBottomNavigation.h_2.ALWAYS_SHOW);
+        bottomNavigation.setTitleState(AHBottomNavigation.TitleState.ALWAYS_SHOW);
         bottomNavigation.setTranslucentNavigationEnabled(true);
         bottomNavigation.setAccentColor(Color.parseColor("#EF6014"));
         bottomNavigation.setInactiveColor(Color.parseColor("#747474"));
@@ -474,13 +477,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         img_logo.setVisibility(View.VISIBLE);
         txt_title.setVisibility(View.GONE);
         txt_title.setText(getResources().getString(R.string.app_name));
-        txt_title.setText("Collection");
 
         invalidateOptionsMenu();
         toolbar.setBackgroundColor(getResources().getColor(R.color.black));
         showFragment(new HomeFragment());
         // Fetch currencies
-        if (NetworkUtils.isOnline(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             fetchCurrencies();
         }
     }
@@ -495,8 +497,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         // Initialize and configure the currency menu item
         MenuItem menuItem = menu.findItem(R.id.currency);
-        c.f.m.h_2.c(menuItem, R.layout.layout_currency);
-        FrameLayout currencyLayout = (FrameLayout) c.f.m.h_2.a(menuItem);
+        androidx.core.view.MenuItemCompat.setActionView(menuItem, R.layout.layout_currency);
+        FrameLayout currencyLayout = (FrameLayout) androidx.core.view.MenuItemCompat.getActionView(menuItem);
         // The custom layout's click goes to onOptionsItemSelected with the same item, so tapping
         // it is handled the same as selecting the menu entry.
         currencyLayout.setOnClickListener(v -> onOptionsItemSelected(menuItem));
@@ -506,8 +508,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         MenuItem cartItem = menu.findItem(R.id.cart);
         // The toolbar search entry is always hidden here.
         menu.findItem(R.id.nav_search).setVisible(false);
-        c.f.m.h_2.c(cartItem, R.layout.custom_action_item_layout);
-        FrameLayout cartLayout = (FrameLayout) c.f.m.h_2.a(cartItem);
+        androidx.core.view.MenuItemCompat.setActionView(cartItem, R.layout.custom_action_item_layout);
+        FrameLayout cartLayout = (FrameLayout) androidx.core.view.MenuItemCompat.getActionView(cartItem);
         cartBadge = cartLayout.findViewById(R.id.cart_badge);
         updateCartBadge();
         updateCurrencyLabel();
@@ -557,7 +559,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         // The profile is refreshed on every resume, but only when logged in and online.
         if (PreferenceUtils.getBoolean(this, "ISLOGIN")) {
-            if (NetworkUtils.isOnline(this))
+            if (NetworkUtils.isNetworkAvailable(this))
                 fetchUserProfile();
         }
         // The stored count replaces the in-memory one, so increments saved while another screen

@@ -30,9 +30,9 @@ import com.lanlevio.jadkart.util.PreferenceUtils;
 import app.data.remote.api.ApiClient;
 import app.data.remote.api.ApiService;
 
-import j.d_2;
-import j.f_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -98,20 +98,20 @@ public class OfferActivity extends BaseActivity{
         params.put("offer_value",offerValue);
 
         for (String key : params.keySet()) {
-            Logger.log("Map=key" + key + "==" + params.get(key));
+            Logger.debug("Map=key" + key + "==" + params.get(key));
         }
 
-        ApiClient.getClient().b(ApiService.class).getProductList(headers, params).S(new f_2<ProductListResponceModel>() {
+        ApiClient.getClient().create(ApiService.class).getProductList(headers, params).enqueue(new Callback<ProductListResponceModel>() {
             @Override
-            public void a(d_2<ProductListResponceModel> call, t<ProductListResponceModel> response) {
-                productListResponse = response.a();
+            public void onResponse(Call<ProductListResponceModel> call, Response<ProductListResponceModel> response) {
+                productListResponse = response.body();
                 helper.dismiss();
                 try {
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
                         if (productListResponse.getCode() == 200) {
                             // Refreshed on every page, so the last-page test always uses the
                             // newest total.
-                            totalPages = response.a().getTotalPage();
+                            totalPages = response.body().getTotalPage();
                             if (currentPage == firstPage) {
                                 // The new list becomes the one the adapter built next holds.
                                 productList = (ArrayList<ProductListModel>) productListResponse.getData();
@@ -134,7 +134,7 @@ public class OfferActivity extends BaseActivity{
                                 // This appends to the same list object the adapter already holds,
                                 // so no new adapter is built.
                                 productList.addAll(productListResponse.getData());
-                                productAdapter.g();
+                                productAdapter.notifyDataSetChanged();
                                 productAdapter.hideFooter();
                                 // Clearing this lets the listener ask for the following page.
                                 isLoading = false;
@@ -157,7 +157,7 @@ public class OfferActivity extends BaseActivity{
             }
 
             @Override
-            public void b(d_2<ProductListResponceModel> call, Throwable t) {
+            public void onFailure(Call<ProductListResponceModel> call, Throwable t) {
                 helper.dismiss();
                 showMessage(getString(R.string.error));
             }
@@ -171,7 +171,7 @@ public class OfferActivity extends BaseActivity{
     private void startLayoutAnimation() {
         LayoutAnimationController animation = AnimationUtils.loadLayoutAnimation(getApplicationContext(), layoutAnimationIds[0]);
         recyclerview_productlist.setLayoutAnimation(animation);
-        productAdapter.g();
+        productAdapter.notifyDataSetChanged();
         recyclerview_productlist.scheduleLayoutAnimation();
     }
 
@@ -188,7 +188,7 @@ public class OfferActivity extends BaseActivity{
         startLayoutAnimation();
 
         // Loads the next page when the list is scrolled to its end
-        recyclerview_productlist.l(new EndlessScrollListener(gridLayoutManager) {
+        recyclerview_productlist.addOnScrollListener(new EndlessScrollListener(gridLayoutManager) {
             @Override
             public boolean isLastPage() {
                 return isLastPage;
@@ -200,7 +200,7 @@ public class OfferActivity extends BaseActivity{
             }
 
             @Override
-            protected void loadNextPage() {
+            protected void loadMoreItems() {
                 // Raised before currentPage moves on, so a pending page is not requested twice
                 // through isLoading().
                 isLoading = true;
@@ -212,7 +212,7 @@ public class OfferActivity extends BaseActivity{
         // Every action indexes productList with the clicked position. Actions that need a login
         // start LoginActivity with a request code that onActivityResult maps back: 123 add to
         // cart, 456 add favourite, 789 buy now.
-        productAdapter.setProductActionListener(new ProductListAdapter.ProductActionListener() {
+        productAdapter.setActionListener(new ProductListAdapter.ProductActionListener() {
             @Override
             public void onAddToCart(int position) {
                 selectedPosition = position;
@@ -287,16 +287,16 @@ public class OfferActivity extends BaseActivity{
         params.put("quantity", quantity);
 
         for (String key : params.keySet()) {
-            Logger.log("Map=key" + key + "==" + params.get(key));
+            Logger.debug("Map=key" + key + "==" + params.get(key));
         }
 
-        ApiClient.getClient().b(ApiService.class).addToCart(headers, params).S(new f_2<CommanModel>() {
+        ApiClient.getClient().create(ApiService.class).addToCart(headers, params).enqueue(new Callback<CommanModel>() {
             @Override
-            public void a(d_2<CommanModel> call, t<CommanModel> response) {
-                CommanModel commanModel = response.a();
+            public void onResponse(Call<CommanModel> call, Response<CommanModel> response) {
+                CommanModel commanModel = response.body();
                 helper.dismiss();
                 try {
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
                         // The badge goes up by one per add, regardless of the quantity sent.
                         incrementCartCount();
                         if (!TextUtils.isEmpty(commanModel.getMessage())) {
@@ -317,7 +317,7 @@ public class OfferActivity extends BaseActivity{
             }
 
             @Override
-            public void b(d_2<CommanModel> call, Throwable t) {
+            public void onFailure(Call<CommanModel> call, Throwable t) {
                 helper.dismiss();
                 showMessage(getString(R.string.error));
             }
@@ -337,13 +337,13 @@ public class OfferActivity extends BaseActivity{
         params.put("user_id", PreferenceUtils.getString(getApplicationContext(), "USERID"));
         params.put("product_id", productId);
 
-        ApiClient.getClient().b(ApiService.class).addToWishlist(headers, params).S(new f_2<CommanModel>() {
+        ApiClient.getClient().create(ApiService.class).addToWishlist(headers, params).enqueue(new Callback<CommanModel>() {
             @Override
-            public void a(d_2<CommanModel> call, t<CommanModel> response) {
-                CommanModel commanModel = response.a();
+            public void onResponse(Call<CommanModel> call, Response<CommanModel> response) {
+                CommanModel commanModel = response.body();
                 helper.dismiss();
                 try {
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
                         showError(commanModel.getMessage());
                     } else {
                         showMessage(commanModel.getMessage());
@@ -354,7 +354,7 @@ public class OfferActivity extends BaseActivity{
             }
 
             @Override
-            public void b(d_2<CommanModel> call, Throwable t) {
+            public void onFailure(Call<CommanModel> call, Throwable t) {
                 helper.dismiss();
                 showMessage(getString(R.string.error));
             }
@@ -374,13 +374,13 @@ public class OfferActivity extends BaseActivity{
         params.put("user_id", PreferenceUtils.getString(getApplicationContext(), "USERID"));
         params.put("product_id", productId);
 
-        ApiClient.getClient().b(ApiService.class).removeFromWishlist(headers, params).S(new f_2<CommanModel>() {
+        ApiClient.getClient().create(ApiService.class).removeFromWishlist(headers, params).enqueue(new Callback<CommanModel>() {
             @Override
-            public void a(d_2<CommanModel> call, t<CommanModel> response) {
-                CommanModel commanModel = response.a();
+            public void onResponse(Call<CommanModel> call, Response<CommanModel> response) {
+                CommanModel commanModel = response.body();
                 helper.dismiss();
                 try {
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
                         showError(commanModel.getMessage());
                     } else {
                         showMessage(commanModel.getMessage());
@@ -391,7 +391,7 @@ public class OfferActivity extends BaseActivity{
             }
 
             @Override
-            public void b(d_2<CommanModel> call, Throwable t) {
+            public void onFailure(Call<CommanModel> call, Throwable t) {
                 helper.dismiss();
                 showMessage(getString(R.string.error));
             }
@@ -459,9 +459,9 @@ public class OfferActivity extends BaseActivity{
         categoryId = getIntent().getStringExtra("category_id");
         offerValue = getIntent().getStringExtra("offer_value");
         categoryName = getIntent().getStringExtra("category_name");
-        w().w(categoryName);
-        w().s(true);
-        w().t(true);
+        getSupportActionBar().setTitle(categoryName);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         // Placeholders keep these fields non-null before the first page arrives.
         productListResponse = new ProductListResponceModel();
         productList = new ArrayList<>();
@@ -479,8 +479,8 @@ public class OfferActivity extends BaseActivity{
         menu.findItem(R.id.fevourite).setVisible(false);
         final MenuItem item = menu.findItem(R.id.cart);
         menu.findItem(R.id.nav_search).setVisible(false);
-        c.f.m.h_2.c(item, R.layout.custom_action_item_layout);
-        FrameLayout rootView = (FrameLayout) c.f.m.h_2.a(item);
+        androidx.core.view.MenuItemCompat.setActionView(item, R.layout.custom_action_item_layout);
+        FrameLayout rootView = (FrameLayout) androidx.core.view.MenuItemCompat.getActionView(item);
         // The badge lives inside the custom action layout. It is updated here because earlier
         // calls found cartBadgeView null.
         cartBadgeView = (TextView) rootView.findViewById(R.id.cart_badge);

@@ -6,7 +6,7 @@ import androidx.annotation.CallSuper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.a;
+import butterknife.internal.Utils;
 
 import com.lanlevio.jadkart.R;
 
@@ -15,7 +15,7 @@ import com.lanlevio.jadkart.R;
  */
 public class OfferActivity_ViewBinding implements Unbinder {
     public OfferActivity_ViewBinding(OfferActivity target, View source) {
-        target.recyclerview_productlist = a.c(source, R.id.recyclerview_productlist, "field 'recyclerview_productlist'", RecyclerView.class);
+        target.recyclerview_productlist = Utils.findRequiredViewAsType(source, R.id.recyclerview_productlist, "field 'recyclerview_productlist'", RecyclerView.class);
     }
 
     @CallSuper

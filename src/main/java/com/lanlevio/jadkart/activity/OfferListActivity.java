@@ -24,9 +24,9 @@ import com.lanlevio.jadkart.util.PreferenceUtils;
 import app.data.remote.api.ApiClient;
 import app.data.remote.api.ApiService;
 
-import j.d_2;
-import j.f_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,17 +71,17 @@ public class OfferListActivity extends BaseActivity {
         }
 
         for (String key : params.keySet()) {
-            Logger.log("Map=key" + key + "==" + params.get(key));
+            Logger.debug("Map=key" + key + "==" + params.get(key));
         }
 
-        ApiClient.getClient().b(ApiService.class).getOfferList(headers, params)
-                .S(new f_2<OfferBean>() {
+        ApiClient.getClient().create(ApiService.class).getOfferList(headers, params)
+                .enqueue(new Callback<OfferBean>() {
                     @Override
-                    public void a(d_2<OfferBean> call, t<OfferBean> response) {
-                        OfferBean statusModel = response.a();
+                    public void onResponse(Call<OfferBean> call, Response<OfferBean> response) {
+                        OfferBean statusModel = response.body();
                         helper.dismiss();
                         try {
-                            if (response.d()) {
+                            if (response.isSuccessful()) {
                                 // A non-200 code shows the server message together with the
                                 // empty-list text.
                                 if (statusModel.getCode() == 200) {
@@ -99,14 +99,14 @@ public class OfferListActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             // Exceptions here are only logged; no message reaches the user.
-                            Logger.log("Error :" + e.getMessage());
+                            Logger.debug("Error :" + e.getMessage());
                         }
                     }
 
                     @Override
-                    public void b(d_2<OfferBean> call, Throwable t) {
+                    public void onFailure(Call<OfferBean> call, Throwable t) {
                         helper.dismiss();
-                        Logger.log("Error :-" + t.getMessage());
+                        Logger.debug("Error :-" + t.getMessage());
                         showMessage(getString(R.string.error));
                     }
                 });
@@ -144,9 +144,9 @@ public class OfferListActivity extends BaseActivity {
         setContentView(R.layout.activity_offer_list);
         ButterKnife.bind(OfferListActivity.this);
         tvnorecord.setVisibility(View.GONE);
-        w().w("Coupon code");
-        w().s(true);
-        w().t(true);
+        getSupportActionBar().setTitle("Coupon code");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         coupons = new ArrayList<>();
 
         applyShow = getIntent().getBooleanExtra("isApplyShow", false);

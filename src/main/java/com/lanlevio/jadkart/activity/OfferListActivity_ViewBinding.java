@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.a;
+import butterknife.internal.Utils;
 
 import com.lanlevio.jadkart.R;
 
@@ -16,8 +16,8 @@ import com.lanlevio.jadkart.R;
  */
 public class OfferListActivity_ViewBinding implements Unbinder {
     public OfferListActivity_ViewBinding(OfferListActivity target, View source) {
-        target.rcvlist = a.c(source, R.id.rcvlist, "field 'rcvlist'", RecyclerView.class);
-        target.tvnorecord = a.c(source, R.id.tvnorecord, "field 'tvnorecord'", TextView.class);
+        target.rcvlist = Utils.findRequiredViewAsType(source, R.id.rcvlist, "field 'rcvlist'", RecyclerView.class);
+        target.tvnorecord = Utils.findRequiredViewAsType(source, R.id.tvnorecord, "field 'tvnorecord'", TextView.class);
     }
 
     @CallSuper

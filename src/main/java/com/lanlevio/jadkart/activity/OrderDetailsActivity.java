@@ -31,8 +31,8 @@ import com.lanlevio.jadkart.util.Logger;
 import com.lanlevio.jadkart.util.NetworkUtils;
 import com.lanlevio.jadkart.util.PreferenceUtils;
 
-import app.remote.api.client.ApiClient;
-import app.remote.api.client.ApiService;
+import app.data.remote.api.ApiClient;
+import app.data.remote.api.ApiService;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -111,6 +111,7 @@ public class OrderDetailsActivity extends BaseActivity {
      */
     private ArrayList<OrderModel> orders;
     private ArrayList<OrderProductModel> products;
+    private OrderModel boundOrder;
     /**
      * Sent as page_no. It must be the page that contains orderId, or no order is bound.
      */
@@ -179,7 +180,7 @@ public class OrderDetailsActivity extends BaseActivity {
 
                 ClipboardManager clipboard = (ClipboardManager)
                         getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData clip = ClipData.newPlainText("number", orders.get(0).getTrackingDocket());
+                ClipData clip = ClipData.newPlainText("number", boundOrder.getTrackingDocket());
                 clipboard.setPrimaryClip(clip);
              PreferenceUtils.showToast(getApplicationContext(),"Copy");
             }
@@ -189,7 +190,7 @@ public class OrderDetailsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(orders.get(0).getCourierTrackingLink()));
+                intent.setData(Uri.parse(boundOrder.getCourierTrackingLink()));
                 startActivity(intent);
             }
         });
@@ -216,7 +217,7 @@ public class OrderDetailsActivity extends BaseActivity {
             Logger.debug("Map=key" + key + "==" + params.get(key));
         }
 
-        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
+        ApiService apiService = ApiClient.getClient().create(ApiService.class);
         apiService.getOrderList(headers, params).enqueue(new Callback<OrderListResponceModel>() {
             @Override
             public void onResponse(Call<OrderListResponceModel> call, Response<OrderListResponceModel> response) {
@@ -265,6 +266,7 @@ public class OrderDetailsActivity extends BaseActivity {
     private void bindOrderDetails() {
         for (OrderModel order : orders) {
             if (order.getId().equalsIgnoreCase(orderId)) {
+                boundOrder = order;
                 if (!TextUtils.isEmpty(order.getFullname())) {
                     txt_name.setText(order.getFullname());
                 }

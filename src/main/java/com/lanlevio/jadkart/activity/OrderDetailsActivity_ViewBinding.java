@@ -57,4 +57,8 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
     target.rlcuponcode = Utils.findRequiredViewAsType(source, R.id.rlcuponcode, "field 'rlcuponcode'", RelativeLayout.class);
     target.txtcouponcode = Utils.findRequiredViewAsType(source, R.id.txtcouponcode, "field 'txtcouponcode'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -78,11 +78,12 @@ import com.lanlevio.jadkart.util.NetworkUtils;
 import com.lanlevio.jadkart.util.PermissionHelper;
 import com.lanlevio.jadkart.util.PreferenceUtils;
 
-import data.remote.rest.api.ApiClient;
-import data.remote.rest.api.ApiService;
+import app.data.remote.api.ApiClient;
+import app.data.remote.api.ApiService;
 
-import j.f_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -229,9 +230,9 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_details);
         ButterKnife.bind(this);
-        w().w("");
-        w().s(true);
-        w().t(true);
+        getSupportActionBar().setTitle("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         btn_add_to_cart.setOnClickListener(this);
         txt_copy.setOnClickListener(this);
         TypedValue tv = new TypedValue();
@@ -316,8 +317,8 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
         // The currency selector is hidden on this screen.
         optionsMenu.findItem(R.id.currency).setVisible(false);
         final MenuItem item = menu.findItem(R.id.cart);
-        c.f.m.h_2.c(item, R.layout.custom_action_item_layout);
-        final FrameLayout frameLayout = (FrameLayout) c.f.m.h_2.a(item);
+        androidx.core.view.MenuItemCompat.setActionView(item, R.layout.custom_action_item_layout);
+        final FrameLayout frameLayout = (FrameLayout) androidx.core.view.MenuItemCompat.getActionView(item);
         cartBadge = (TextView) frameLayout.findViewById(R.id.cart_badge);
         ImageView imgCart = (ImageView) frameLayout.findViewById(R.id.img_cart);
         updateCartBadge();
@@ -356,7 +357,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                 // The icon and favouriteState flip before the request is sent. The response only
                 // shows a message and does not change them.
                 if (favouriteState == 1) {
-                    optionsMenu.getItem(0).setIcon(c.f.e.a.f(this, R.drawable.ic_unfavorites));
+                    optionsMenu.getItem(0).setIcon(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_unfavorites));
                     favouriteState = 0;
                     if (NetworkUtils.isNetworkAvailable(ProductDetailsActivity.this)) {
                         // Needs the details already loaded, since the id comes from the first
@@ -364,7 +365,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                         removeFromFavourite(productDetailsList.get(0).getId());
                     }
                 } else {
-                    optionsMenu.getItem(0).setIcon(c.f.e.a.f(this, R.drawable.ic_favoritess));
+                    optionsMenu.getItem(0).setIcon(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_favoritess));
                     favouriteState = 1;
                     if (NetworkUtils.isNetworkAvailable(ProductDetailsActivity.this)) {
                         addToFavourite(productDetailsList.get(0).getId());
@@ -449,13 +450,13 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
         for (String key : map.keySet()) {
             Logger.debug("Map=" + "key" + key + "==" + map.get(key));
         }
-        ApiClient.getClient().b(ApiService.class).addToCart(headers, map).S(new f_2<CommanModel>() {
+        ApiClient.getClient().create(ApiService.class).addToCart(headers, map).enqueue(new Callback<CommanModel>() {
             @Override
-            public void a(j.d_2<CommanModel> call, t<CommanModel> response) {
-                CommanModel model = response.a();
+            public void onResponse(Call<CommanModel> call, Response<CommanModel> response) {
+                CommanModel model = response.body();
                 helper.dismiss();
                 try {
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
                         if (!TextUtils.isEmpty(model.getMessage())) {
                             showSuccessMessage(model.getMessage());
                         }
@@ -486,7 +487,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void b(j.d_2<CommanModel> call, Throwable throwable) {
+            public void onFailure(Call<CommanModel> call, Throwable throwable) {
                 helper.dismiss();
                 showMessage(getString(R.string.error));
             }
@@ -500,13 +501,13 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
         Map<String, String> map = new HashMap<String, String>();
         map.put("user_id", PreferenceUtils.getString(getApplicationContext(), "USERID"));
         map.put("product_id", id);
-        ApiClient.getClient().b(ApiService.class).addToFavourite(headers, map).S(new f_2<CommanModel>() {
+        ApiClient.getClient().create(ApiService.class).addToWishlist(headers, map).enqueue(new Callback<CommanModel>() {
             @Override
-            public void a(j.d_2<CommanModel> call, t<CommanModel> response) {
-                CommanModel model = response.a();
+            public void onResponse(Call<CommanModel> call, Response<CommanModel> response) {
+                CommanModel model = response.body();
                 helper.dismiss();
                 try {
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
                         showSuccessMessage(model.getMessage());
                     } else {
                         showMessage(model.getMessage());
@@ -517,7 +518,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void b(j.d_2<CommanModel> call, Throwable throwable) {
+            public void onFailure(Call<CommanModel> call, Throwable throwable) {
                 helper.dismiss();
                 showMessage(getString(R.string.error));
             }
@@ -531,13 +532,13 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
         Map<String, String> map = new HashMap<String, String>();
         map.put("user_id", PreferenceUtils.getString(getApplicationContext(), "USERID"));
         map.put("product_id", id);
-        ApiClient.getClient().b(ApiService.class).removeFromFavourite(headers, map).S(new f_2<CommanModel>() {
+        ApiClient.getClient().create(ApiService.class).removeFromWishlist(headers, map).enqueue(new Callback<CommanModel>() {
             @Override
-            public void a(j.d_2<CommanModel> call, t<CommanModel> response) {
-                CommanModel model = response.a();
+            public void onResponse(Call<CommanModel> call, Response<CommanModel> response) {
+                CommanModel model = response.body();
                 helper.dismiss();
                 try {
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
                         showSuccessMessage(model.getMessage());
                     } else {
                         showMessage(model.getMessage());
@@ -548,7 +549,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void b(j.d_2<CommanModel> call, Throwable throwable) {
+            public void onFailure(Call<CommanModel> call, Throwable throwable) {
                 helper.dismiss();
                 showMessage(getString(R.string.error));
             }
@@ -632,15 +633,15 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 
         txt_title_dialog.setText("Share " + productName);
         if (userType.equalsIgnoreCase("1") && sellingPrice != 0) {
-            txt_selling_prices.setText("Price :  " + PreferenceUtils.getString(getApplicationContext(), NetworkUtils.CURRENCY_KEY) + basePrice);
+            txt_selling_prices.setText("Price :  " + PreferenceUtils.getString(getApplicationContext(), NetworkUtils.CURRENCY_SYMBOL) + basePrice);
         } else {
-            txt_selling_prices.setText("Price : " + PreferenceUtils.getString(getApplicationContext(), NetworkUtils.CURRENCY_KEY) + sellingPriceText);
+            txt_selling_prices.setText("Price : " + PreferenceUtils.getString(getApplicationContext(), NetworkUtils.CURRENCY_SYMBOL) + sellingPriceText);
         }
 
         if (userType.equalsIgnoreCase("1") && sellingPrice != 0) {
-            edt_prices.setText(PreferenceUtils.getString(getApplicationContext(), NetworkUtils.CURRENCY_KEY) + basePrice);
+            edt_prices.setText(PreferenceUtils.getString(getApplicationContext(), NetworkUtils.CURRENCY_SYMBOL) + basePrice);
         } else {
-            edt_prices.setText(PreferenceUtils.getString(getApplicationContext(), NetworkUtils.CURRENCY_KEY) + sellingPriceText);
+            edt_prices.setText(PreferenceUtils.getString(getApplicationContext(), NetworkUtils.CURRENCY_SYMBOL) + sellingPriceText);
         }
 
         dialog.show();
@@ -664,9 +665,9 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                 if (charSequence.toString().equals("")) {
                     edt_add_price_per.setEnabled(true);
                     if (userType.equalsIgnoreCase("1")) {
-                        edt_prices.setText(PreferenceUtils.getString(getApplicationContext(), NetworkUtils.CURRENCY_KEY) + basePrice);
+                        edt_prices.setText(PreferenceUtils.getString(getApplicationContext(), NetworkUtils.CURRENCY_SYMBOL) + basePrice);
                     } else {
-                        edt_prices.setText(PreferenceUtils.getString(getApplicationContext(), NetworkUtils.CURRENCY_KEY) + sellingPriceText);
+                        edt_prices.setText(PreferenceUtils.getString(getApplicationContext(), NetworkUtils.CURRENCY_SYMBOL) + sellingPriceText);
                     }
                 } else {
                     edt_add_price_per.setEnabled(false);
@@ -680,7 +681,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                     }
                     amt = Float.parseFloat(charSequence.toString());
                     float totalPrice = dynamic + amt;
-                    edt_prices.setText(PreferenceUtils.getString(getApplicationContext(), NetworkUtils.CURRENCY_KEY) + totalPrice);
+                    edt_prices.setText(PreferenceUtils.getString(getApplicationContext(), NetworkUtils.CURRENCY_SYMBOL) + totalPrice);
                     finalPrice = String.valueOf(totalPrice);
                 }
             }
@@ -701,9 +702,9 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                 if (charSequence.toString().equals("")) {
                     edt_add_price.setEnabled(true);
                     if (userType.equalsIgnoreCase("1")) {
-                        edt_prices.setText(PreferenceUtils.getString(getApplicationContext(), NetworkUtils.CURRENCY_KEY) + basePrice);
+                        edt_prices.setText(PreferenceUtils.getString(getApplicationContext(), NetworkUtils.CURRENCY_SYMBOL) + basePrice);
                     } else {
-                        edt_prices.setText(PreferenceUtils.getString(getApplicationContext(), NetworkUtils.CURRENCY_KEY) + sellingPriceText);
+                        edt_prices.setText(PreferenceUtils.getString(getApplicationContext(), NetworkUtils.CURRENCY_SYMBOL) + sellingPriceText);
                     }
                 } else {
                     edt_add_price.setEnabled(false);
@@ -718,7 +719,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                     float totalPrice = dynamic + current;
                     discountAmount = String.valueOf(current);
                     Log.d("Calculation", "::" + totalPrice + "Rs" + dynamic + "Current" + amt);
-                    edt_prices.setText(PreferenceUtils.getString(getApplicationContext(), NetworkUtils.CURRENCY_KEY) + totalPrice);
+                    edt_prices.setText(PreferenceUtils.getString(getApplicationContext(), NetworkUtils.CURRENCY_SYMBOL) + totalPrice);
                     finalPrice = String.valueOf(totalPrice);
                 }
             }
@@ -865,17 +866,17 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
             ImageView imageView = (ImageView) view.findViewById(R.id.image_slide);
             RelativeLayout relative_layout = view.findViewById(R.id.relativelayout);
             CircularProgressDrawable circularProgressDrawable = new CircularProgressDrawable(ProductDetailsActivity.this);
-            circularProgressDrawable.l(5f);
-            circularProgressDrawable.f(25f);
+            circularProgressDrawable.setStrokeWidth(5f);
+            circularProgressDrawable.setCenterRadius(25f);
             //set color of the progress image
-            circularProgressDrawable.g(getApplicationContext().getResources().getColor(R.color.colorPrimaryDark));
+            circularProgressDrawable.setColorSchemeColors(getApplicationContext().getResources().getColor(R.color.colorPrimaryDark));
             circularProgressDrawable.start();
             ProductImageModel productImageModel = productImages.get(position);
 
             if (!TextUtils.isEmpty(productImageModel.getProductImg())) {
 
                 Glide.with(getApplicationContext()).load(productImageModel.getProductImg())
-                        .apply(new com.bumptech.glide.q.f_2().c0(circularProgressDrawable).n(R.drawable.img_not_found))
+                        .apply(new com.bumptech.glide.request.RequestOptions().placeholder(circularProgressDrawable).error(R.drawable.img_not_found))
                         .into(imageView);
 
             }
@@ -1239,14 +1240,14 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
         for (String key : map.keySet()) {
             Logger.debug("Map=" + "key" + key + "==" + map.get(key));
         }
-        j.d_2<ProductDetailsResponceModel> call = apiService.getProductDetails(headers, map);
-        call.S(new f_2<ProductDetailsResponceModel>() {
+        Call<ProductDetailsResponceModel> call = apiService.getProductDetails(headers, map);
+        call.enqueue(new Callback<ProductDetailsResponceModel>() {
             @Override
-            public void a(j.d_2<ProductDetailsResponceModel> call, t<ProductDetailsResponceModel> response) {
-                detailsResponse = response.a();
+            public void onResponse(Call<ProductDetailsResponceModel> call, Response<ProductDetailsResponceModel> response) {
+                detailsResponse = response.body();
                 helper.dismiss();
                 try {
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
                         // Both lists are replaced by the server's lists before binding.
                         productDetailsList = (ArrayList<ProductDetailsModel>) detailsResponse.getData();
                         relatedProducts = (ArrayList<RelatedProductModel>) detailsResponse.getRelatedProduct();
@@ -1261,7 +1262,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void b(j.d_2<ProductDetailsResponceModel> call, Throwable throwable) {
+            public void onFailure(Call<ProductDetailsResponceModel> call, Throwable throwable) {
                 helper.dismiss();
                 Logger.debug("Error :-" + throwable.getMessage());
                 showMessage(getString(R.string.error));
@@ -1283,15 +1284,15 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                 txt_sell_prices.setText("OFFER PRICE : " + NetworkUtils.formatPrice(getApplicationContext(), productModel.getSellprice()));
                 // sellingPriceText keeps the plain number; the share dialog parses it to compute
                 // markups.
-                sellingPriceText = NetworkUtils.getPlainPrice(getApplicationContext(), productModel.getSellprice());
+                sellingPriceText = NetworkUtils.convertPrice(getApplicationContext(), productModel.getSellprice());
             }
             if (!TextUtils.isEmpty(productModel.getMrpprice())) {
                 txt_mrp.setText(NetworkUtils.formatPrice(getApplicationContext(), productModel.getMrpprice()));
                 txt_mrp.setPaintFlags(txt_mrp.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
             if (!TextUtils.isEmpty(productModel.getMrpprice())) {
-                float msp = Float.parseFloat(NetworkUtils.getPlainPrice(getApplicationContext(), productModel.getSellprice()));
-                float mrp = Float.parseFloat(NetworkUtils.getPlainPrice(getApplicationContext(), productModel.getMrpprice()));
+                float msp = Float.parseFloat(NetworkUtils.convertPrice(getApplicationContext(), productModel.getSellprice()));
+                float mrp = Float.parseFloat(NetworkUtils.convertPrice(getApplicationContext(), productModel.getMrpprice()));
                 if (msp != 0 && mrp != 0 && msp < mrp) {
                     // Discount percent is shown only when 0 < offer < MRP. Offer 450 and MRP 600
                     // give 100 - 45000/600 = 25, shown as "25%Off"; "%.0f" rounds 33.33 to
@@ -1400,7 +1401,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                         // shows a reseller price of 450. The offer-price line is hidden, so the
                         // reseller line replaces it.
                         txt_reseller_prices.setText("ReSeller PRICE : " + NetworkUtils.formatPrice(getApplicationContext(), String.valueOf(Float.valueOf(productModel.getSellprice()) -  Float.valueOf(productModel.getResellerDiscount()))));
-                        basePrice = Float.parseFloat(NetworkUtils.getPlainPrice(getApplicationContext(), String.valueOf(Float.parseFloat(productModel.getSellprice()) - Float.parseFloat(productModel.getResellerDiscount()))));
+                        basePrice = Float.parseFloat(NetworkUtils.convertPrice(getApplicationContext(), String.valueOf(Float.parseFloat(productModel.getSellprice()) - Float.parseFloat(productModel.getResellerDiscount()))));
                         resellerPrice = basePrice;
                         txt_sell_prices.setVisibility(View.GONE);
                     } else {
@@ -1415,7 +1416,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                         // 500 * 10 / 100 = 450. basePrice and resellerPrice get the same value,
                         // and the share dialog reads resellerPrice.
                         txt_reseller_prices.setText("ReSeller PRICE : " + NetworkUtils.formatPrice(getApplicationContext(), String.valueOf(Float.valueOf(productModel.getSellprice()) - Float.valueOf(productModel.getSellprice()) * Float.valueOf(PreferenceUtils.getString(getApplicationContext(), "USERDISCOUNT")) / 100)));
-                        basePrice = Float.parseFloat(NetworkUtils.getPlainPrice(getApplicationContext(), String.valueOf(Float.valueOf(productModel.getSellprice()) - Float.valueOf(productModel.getSellprice()) * Float.valueOf(PreferenceUtils.getString(getApplicationContext(), "USERDISCOUNT")) / 100)));
+                        basePrice = Float.parseFloat(NetworkUtils.convertPrice(getApplicationContext(), String.valueOf(Float.valueOf(productModel.getSellprice()) - Float.valueOf(productModel.getSellprice()) * Float.valueOf(PreferenceUtils.getString(getApplicationContext(), "USERDISCOUNT")) / 100)));
                         resellerPrice = basePrice;
                         txt_sell_prices.setVisibility(View.GONE);
                     } else {
@@ -1516,14 +1517,14 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
             if (!TextUtils.isEmpty(productModel.getIsFavourite())) {
                 if (productModel.getIsFavourite().equalsIgnoreCase("1")) {
                     favouriteState = 1;
-                    optionsMenu.getItem(0).setIcon(c.f.e.a.f(this, R.drawable.ic_favoritess));
+                    optionsMenu.getItem(0).setIcon(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_favoritess));
                 } else {
                     favouriteState = 0;
-                    optionsMenu.getItem(0).setIcon(c.f.e.a.f(this, R.drawable.ic_unfavorites));
+                    optionsMenu.getItem(0).setIcon(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_unfavorites));
                 }
             } else {
                 favouriteState = 0;
-                optionsMenu.getItem(0).setIcon(c.f.e.a.f(this, R.drawable.ic_unfavorites));
+                optionsMenu.getItem(0).setIcon(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_unfavorites));
             }
 
         }
@@ -1541,7 +1542,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
             recyclerview_related_product.setAdapter(relatedProductAdapter);
             recyclerview_related_product.setHasFixedSize(true);
 
-            relatedProductAdapter.setOnRelatedActionListener(new RelatedProductAdapter.RelatedActionListener() {
+            relatedProductAdapter.setRelatedActionListener(new RelatedProductAdapter.RelatedActionListener() {
                 @Override
                 public void onAddToCart(int position) {
                     // Remembered so the login result handlers (741, 963) can act on the same row.
@@ -1569,11 +1570,11 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                     productImages.clear();
                     if (relatedProducts.size() > 0) {
                         relatedProducts.clear();
-                        relatedProductAdapter.g();
+                        relatedProductAdapter.notifyDataSetChanged();
                     }
 
                     // The title is set from HTML so the product name is shown tinted.
-                    w().w(Html.fromHtml("<font color='#5e3db8'>" + productName + "</font>"));
+                    getSupportActionBar().setTitle(Html.fromHtml("<font color='#5e3db8'>" + productName + "</font>"));
                     if (NetworkUtils.isNetworkAvailable(ProductDetailsActivity.this)) {
                         loadProductDetails();
                     }

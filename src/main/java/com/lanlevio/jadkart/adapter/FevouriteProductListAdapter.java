@@ -85,17 +85,17 @@ public class FevouriteProductListAdapter extends RecyclerView.Adapter<RecyclerVi
                 // A new circular progress drawable is made on each bind and passed into the image
                 // request options.
                 CircularProgressDrawable circularProgressDrawable = new CircularProgressDrawable(context);
-                circularProgressDrawable.l(5f);
-                circularProgressDrawable.f(25f);
-                circularProgressDrawable.g(context.getResources().getColor(R.color.colorPrimaryDark));
+                circularProgressDrawable.setStrokeWidth(5f);
+                circularProgressDrawable.setCenterRadius(25f);
+                circularProgressDrawable.setColorSchemeColors(context.getResources().getColor(R.color.colorPrimaryDark));
                 circularProgressDrawable.start();
 
                 // An empty image URL skips the load, so a recycled card keeps the image it showed
                 // before.
                 if (!TextUtils.isEmpty(product.getImg1())) {
-                    Glide.t(context)
+                    Glide.with(context)
                             .load(product.getImg1())
-                            .apply(new RequestOptions().c0(circularProgressDrawable).n(R.drawable.img_not_found))
+                            .apply(new RequestOptions().placeholder(circularProgressDrawable).error(R.drawable.img_not_found))
                             .into((card).img_product);
                 }
                 if (!TextUtils.isEmpty(product.getName())) {
@@ -110,7 +110,7 @@ public class FevouriteProductListAdapter extends RecyclerView.Adapter<RecyclerVi
                         // The per-product discount flag is checked before the per-user one. If
                         // neither flag is 1, the price text is not set on this bind.
                         if(responseModel.getGlobalvars().getDefineResellerDiscountActivation()==1) {
-                            Logger.log("RESELLERDISCOUNT :: "+ product.getResellerDiscount() );
+                            Logger.debug("RESELLERDISCOUNT :: "+ product.getResellerDiscount() );
                             // sell price minus the rounded reseller discount
                             if(!TextUtils.isEmpty(product.getResellerDiscount()) && !product.getResellerDiscount().equalsIgnoreCase("0")) {
                                 // Example: sell price "250.5" with discount "10.6" gives 250.5 -
@@ -166,7 +166,7 @@ public class FevouriteProductListAdapter extends RecyclerView.Adapter<RecyclerVi
                     card.img_freeshipping.setVisibility(View.GONE);
                 }
                 // The icon is always R.drawable.ic_favorites, whatever state the item is in.
-                Glide.t(context)
+                Glide.with(context)
                         .load(R.drawable.ic_favorites)
                         .into(card.img_favourite);
 
@@ -194,7 +194,7 @@ public class FevouriteProductListAdapter extends RecyclerView.Adapter<RecyclerVi
                             // cart_count is set to "1" on the model before the listener is told,
                             // so the listener sees the updated item.
                             items.get(position).cart_count = "1";
-                            h(position);
+                            notifyItemChanged(position);
                             itemListener.onAddToCart(position);
                         }
                     }
@@ -336,7 +336,7 @@ public class FevouriteProductListAdapter extends RecyclerView.Adapter<RecyclerVi
         // errorShown is updated before the last row is refreshed so the rebind reads the new
         // state.
         errorShown = show;
-        h(items.size() - 1);
+        notifyItemChanged(items.size() - 1);
         // A null message keeps any earlier message, which is reused the next time the error is
         // shown.
         if (message != null) {

@@ -14,7 +14,11 @@ import com.lanlevio.jadkart.R;
  */
 public class FilterAdapter$BindViewHolder_ViewBinding implements Unbinder {
   public FilterAdapter$BindViewHolder_ViewBinding(FilterAdapter.BindViewHolder target, View source) {
-    target.txt_filter_name = Utils.c(source, R.id.txt_filter_name, "field 'txt_filter_name'", TextView.class);
-    target.txt_filter_value = Utils.c(source, R.id.txt_filter_value, "field 'txt_filter_value'", TextView.class);
+    target.txt_filter_name = Utils.findRequiredViewAsType(source, R.id.txt_filter_name, "field 'txt_filter_name'", TextView.class);
+    target.txt_filter_value = Utils.findRequiredViewAsType(source, R.id.txt_filter_value, "field 'txt_filter_value'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

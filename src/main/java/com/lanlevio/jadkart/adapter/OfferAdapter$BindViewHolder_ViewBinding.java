@@ -14,7 +14,11 @@ import com.lanlevio.jadkart.R;
  */
 public class OfferAdapter$BindViewHolder_ViewBinding implements Unbinder {
   public OfferAdapter$BindViewHolder_ViewBinding(OfferAdapter.BindViewHolder target, View source) {
-    target.img_offer = Utils.c(source, R.id.img_offer, "field 'img_offer'", ImageView.class);
-    target.linea_main = Utils.c(source, R.id.linea_main, "field 'linea_main'", LinearLayout.class);
+    target.img_offer = Utils.findRequiredViewAsType(source, R.id.img_offer, "field 'img_offer'", ImageView.class);
+    target.linea_main = Utils.findRequiredViewAsType(source, R.id.linea_main, "field 'linea_main'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -49,13 +49,13 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.BindViewHold
            // An empty image URL skips the load, so a recycled row keeps its previous banner.
            if(!TextUtils.isEmpty(offerModel.getImg())) {
                CircularProgressDrawable circularProgressDrawable = new CircularProgressDrawable(context);
-               circularProgressDrawable.l(5f);
-               circularProgressDrawable.f(25f);
-               circularProgressDrawable.g(context.getResources().getColor(R.color.colorPrimaryDark));
+               circularProgressDrawable.setStrokeWidth(5f);
+               circularProgressDrawable.setCenterRadius(25f);
+               circularProgressDrawable.setColorSchemeColors(context.getResources().getColor(R.color.colorPrimaryDark));
                circularProgressDrawable.start();
-               Glide.t(context)
+               Glide.with(context)
                        .load(offerModel.getImg())
-                       .apply(new RequestOptions().c0(circularProgressDrawable).n(R.drawable.img_not_found))
+                       .apply(new RequestOptions().placeholder(circularProgressDrawable).error(R.drawable.img_not_found))
                        .into((holder).img_offer);
            }
            // The click handler is set again on each bind and captures that bind's position. Taps

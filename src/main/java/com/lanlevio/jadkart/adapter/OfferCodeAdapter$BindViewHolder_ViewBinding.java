@@ -15,8 +15,12 @@ import com.lanlevio.jadkart.R;
  */
 public class OfferCodeAdapter$BindViewHolder_ViewBinding implements Unbinder {
   public OfferCodeAdapter$BindViewHolder_ViewBinding(OfferCodeAdapter.BindViewHolder target, View source) {
-    target.ivbanner = Utils.c(source, R.id.ivbanner, "field 'ivbanner'", ImageView.class);
-    target.tvdescription = Utils.c(source, R.id.tvdescription, "field 'tvdescription'", TextView.class);
-    target.tvapply = Utils.c(source, R.id.tvapply, "field 'tvapply'", TextView.class);
+    target.ivbanner = Utils.findRequiredViewAsType(source, R.id.ivbanner, "field 'ivbanner'", ImageView.class);
+    target.tvdescription = Utils.findRequiredViewAsType(source, R.id.tvdescription, "field 'tvdescription'", TextView.class);
+    target.tvapply = Utils.findRequiredViewAsType(source, R.id.tvapply, "field 'tvapply'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

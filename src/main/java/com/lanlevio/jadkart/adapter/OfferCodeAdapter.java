@@ -94,13 +94,13 @@ final BindViewHolder viewHolder=new BindViewHolder(LayoutInflater.from(parent.ge
             // An empty image URL skips the load and leaves the previous banner in place.
             if(!TextUtils.isEmpty(datum.getOfferImg())) {
                 CircularProgressDrawable circularProgressDrawable = new CircularProgressDrawable(context);
-                circularProgressDrawable.l(5f);
-                circularProgressDrawable.f(25f);
-                circularProgressDrawable.g(context.getResources().getColor(R.color.colorPrimaryDark));
+                circularProgressDrawable.setStrokeWidth(5f);
+                circularProgressDrawable.setCenterRadius(25f);
+                circularProgressDrawable.setColorSchemeColors(context.getResources().getColor(R.color.colorPrimaryDark));
                 circularProgressDrawable.start();
-                Glide.t(context)
+                Glide.with(context)
                         .load(datum.getOfferImg())
-                        .apply(new RequestOptions().c0(circularProgressDrawable).n(R.drawable.img_not_found))
+                        .apply(new RequestOptions().placeholder(circularProgressDrawable).error(R.drawable.img_not_found))
                         .into(ivbanner);
             }
 

@@ -74,7 +74,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     item.txt_order_id.setText("Order #" + order.getId());
                 }
                 if (!TextUtils.isEmpty(order.getDate())) {
-                    item.txt_order_date.setText(formatDate(order.getDatee()));
+                    item.txt_order_date.setText(formatDate(order.getDate()));
                 }
                 if (!TextUtils.isEmpty(order.getGrandtotal())) {
                     // The symbol is prefixed as-is, e.g. "$" + "250" shows "$250"; the amount is
@@ -207,7 +207,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public void setLoadMoreError(boolean error, String message) {
         this.hasError = error;
-        this.h(orders.size() - 1);
+        this.notifyItemChanged(orders.size() - 1);
         if (message != null) {
             this.errorMessage = message;
         }

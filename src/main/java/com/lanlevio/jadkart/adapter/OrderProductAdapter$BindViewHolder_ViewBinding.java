@@ -16,16 +16,16 @@ import com.lanlevio.jadkart.R;
  */
 public class OrderProductAdapter$BindViewHolder_ViewBinding implements Unbinder {
     public OrderProductAdapter$BindViewHolder_ViewBinding(OrderProductAdapter.BindViewHolder target, View source) {
-        target.img_product = Utils.c(source, R.id.img_product, "field 'img_product'", ImageView.class);
-        target.img_delete = Utils.c(source, R.id.img_delete, "field 'img_delete'", ImageView.class);
-        target.txt_product_name = Utils.c(source, R.id.txt_product_name, "field 'txt_product_name'", TextView.class);
-        target.txt_sell_prices = Utils.c(source, R.id.txt_sell_prices, "field 'txt_sell_prices'", TextView.class);
-        target.txt_off = Utils.c(source, R.id.txt_off, "field 'txt_off'", TextView.class);
-        target.txt_min = Utils.c(source, R.id.txt_min, "field 'txt_min'", TextView.class);
-        target.txt_count = Utils.c(source, R.id.txt_count, "field 'txt_count'", TextView.class);
-        target.txt_incress = Utils.c(source, R.id.txt_incress, "field 'txt_incress'", TextView.class);
-        target.linear_cart = Utils.c(source, R.id.linear_cart, "field 'linear_cart'", LinearLayout.class);
-        target.txt_size = Utils.c(source, R.id.txt_size, "field 'txt_size'", TextView.class);
+        target.img_product = Utils.findRequiredViewAsType(source, R.id.img_product, "field 'img_product'", ImageView.class);
+        target.img_delete = Utils.findRequiredViewAsType(source, R.id.img_delete, "field 'img_delete'", ImageView.class);
+        target.txt_product_name = Utils.findRequiredViewAsType(source, R.id.txt_product_name, "field 'txt_product_name'", TextView.class);
+        target.txt_sell_prices = Utils.findRequiredViewAsType(source, R.id.txt_sell_prices, "field 'txt_sell_prices'", TextView.class);
+        target.txt_off = Utils.findRequiredViewAsType(source, R.id.txt_off, "field 'txt_off'", TextView.class);
+        target.txt_min = Utils.findRequiredViewAsType(source, R.id.txt_min, "field 'txt_min'", TextView.class);
+        target.txt_count = Utils.findRequiredViewAsType(source, R.id.txt_count, "field 'txt_count'", TextView.class);
+        target.txt_incress = Utils.findRequiredViewAsType(source, R.id.txt_incress, "field 'txt_incress'", TextView.class);
+        target.linear_cart = Utils.findRequiredViewAsType(source, R.id.linear_cart, "field 'linear_cart'", LinearLayout.class);
+        target.txt_size = Utils.findRequiredViewAsType(source, R.id.txt_size, "field 'txt_size'", TextView.class);
     }
 
     /**

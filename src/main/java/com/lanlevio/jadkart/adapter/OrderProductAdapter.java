@@ -76,26 +76,26 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
         // the view keeps its previous image.
         if (!TextUtils.isEmpty(product.getPr_imgt())) {
             CircularProgressDrawable progressDrawable = new CircularProgressDrawable(context);
-            progressDrawable.l(5f);
-            progressDrawable.f(25f);
-            progressDrawable.g(context.getResources().getColor(R.color.colorAccent));
+            progressDrawable.setStrokeWidth(5f);
+            progressDrawable.setCenterRadius(25f);
+            progressDrawable.setColorSchemeColors(context.getResources().getColor(R.color.colorAccent));
             progressDrawable.start();
             Glide.with(context)
                     .load(product.getPr_imgt())
-                    .apply(new RequestOptions().c0(progressDrawable)
-                            .n(R.drawable.img_not_found))
+                    .apply(new RequestOptions().placeholder(progressDrawable)
+                            .error(R.drawable.img_not_found))
                     .into(holder.img_product);
         } else {
             if (!TextUtils.isEmpty(product.getTimg1())) {
                 CircularProgressDrawable progressDrawable = new CircularProgressDrawable(context);
-                progressDrawable.l(5f);
-                progressDrawable.f(25f);
-                progressDrawable.g(context.getResources().getColor(R.color.colorAccent));
+                progressDrawable.setStrokeWidth(5f);
+                progressDrawable.setCenterRadius(25f);
+                progressDrawable.setColorSchemeColors(context.getResources().getColor(R.color.colorAccent));
                 progressDrawable.start();
                 Glide.with(context)
                         .load(product.getTimg1())
-                        .apply(new RequestOptions().c0(progressDrawable)
-                                .n(R.drawable.img_not_found))
+                        .apply(new RequestOptions().placeholder(progressDrawable)
+                                .error(R.drawable.img_not_found))
                         .into(holder.img_product);
             }
 

@@ -75,7 +75,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         hasError = value;
         int size = items.size() - 1;
 
-        h(size);
+        notifyItemChanged(size);
         if (message != null) {
             errorMessage = message;
         }
@@ -113,21 +113,21 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 final MovieVH productViewHolder = (MovieVH) holder;
 
                 final CircularProgressDrawable circularProgressDrawable = new CircularProgressDrawable(context);
-                circularProgressDrawable.l(5f);
-                circularProgressDrawable.f(25f);
-                circularProgressDrawable.g(context.getResources().getColor(R.color.colorPrimaryDark));
+                circularProgressDrawable.setStrokeWidth(5f);
+                circularProgressDrawable.setCenterRadius(25f);
+                circularProgressDrawable.setColorSchemeColors(context.getResources().getColor(R.color.colorPrimaryDark));
                 circularProgressDrawable.start();
 
                 // An empty image URL skips loading and leaves the image view as it was.
                 if (!TextUtils.isEmpty(model.getImg1())) {
                     Glide.with(context).load(model.getImg1())
-                            .apply(new RequestOptions().c0(circularProgressDrawable).n(R.drawable.img_not_found))
+                            .apply(new RequestOptions().placeholder(circularProgressDrawable).error(R.drawable.img_not_found))
                             .into(productViewHolder.img_product);
                 }
 
                 if (!TextUtils.isEmpty(model.getName())) {
                     String name = model.getName().toLowerCase();
-                    productViewHolder.txt_product_name.setText("" + NetworkUtils.formatName(name));
+                    productViewHolder.txt_product_name.setText("" + NetworkUtils.capitalize(name));
                 }
 
                 // Reseller pricing applies only when the reseller module flag is 1 and the stored
@@ -136,7 +136,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         && PreferenceUtils.getString(context, "USERTYPE").equalsIgnoreCase("1")) {
                     if (responseModel.getGlobalvars().getDefineResellerDiscountActivation() == 1) {
                         String resellerDIScount = model.getResellerDiscount();
-                        Logger.log("RESELLERDISCOUNT :: " + resellerDIScount);
+                        Logger.debug("RESELLERDISCOUNT :: " + resellerDIScount);
                         // A discount that is empty or "0" shows the sell price unchanged.
                         if (!TextUtils.isEmpty(resellerDIScount) && !resellerDIScount.equalsIgnoreCase("0")) {
                             // The flat per-product discount is rounded to a whole number before
@@ -235,18 +235,18 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 // cart_count is set to "1" and h is called before the listener, so
                                 // the callback sees the updated item.
                                 items.get(position).cart_count = "1";
-                                h(position);
+                                notifyItemChanged(position);
                                 listener.onAddToCart(position);
                             }
                         } else if (responseModel.getGlobalvars().getDefineProductOutOfStockBuycartActivation() == 2
                                 && model.getStockstatus().equalsIgnoreCase("1")) {
                             if (listener != null) {
                                 items.get(position).cart_count = "1";
-                                h(position);
+                                notifyItemChanged(position);
                                 listener.onAddToCart(position);
                             }
                         } else {
-                            PreferenceUtils.showMessage(context, "Out of Stock");
+                            PreferenceUtils.showToast(context, "Out of Stock");
                         }
 
                     }
@@ -260,18 +260,18 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         if (responseModel.getGlobalvars().getDefineProductOutOfStockBuycartActivation() == 1) {
                             if (listener != null) {
                                 items.get(position).cart_count = "1";
-                                h(position);
+                                notifyItemChanged(position);
                                 listener.onBuyNow(position);
                             }
                         } else if (responseModel.getGlobalvars().getDefineProductOutOfStockBuycartActivation() == 2
                                 && model.getStockstatus().equalsIgnoreCase("1")) {
                             if (listener != null) {
                                 items.get(position).cart_count = "1";
-                                h(position);
+                                notifyItemChanged(position);
                                 listener.onBuyNow(position);
                             }
                         } else {
-                            PreferenceUtils.showMessage(context, "Out of Stock");
+                            PreferenceUtils.showToast(context, "Out of Stock");
                         }
                     }
                 });

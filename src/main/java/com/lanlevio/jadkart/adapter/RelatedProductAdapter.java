@@ -67,20 +67,20 @@ public class RelatedProductAdapter extends RecyclerView.Adapter<RelatedProductAd
 
 
         final CircularProgressDrawable circularProgressDrawable = new CircularProgressDrawable(context);
-        circularProgressDrawable.l(5f);
-        circularProgressDrawable.f(25f);
-        circularProgressDrawable.g(context.getResources().getColor(R.color.colorPrimaryDark));
+        circularProgressDrawable.setStrokeWidth(5f);
+        circularProgressDrawable.setCenterRadius(25f);
+        circularProgressDrawable.setColorSchemeColors(context.getResources().getColor(R.color.colorPrimaryDark));
         circularProgressDrawable.start();
 
         if (!TextUtils.isEmpty(model.getImg1())) {
             Glide.with(context).load(model.getImg1())
-                    .apply(new RequestOptions().c0(circularProgressDrawable).n(R.drawable.img_not_found))
+                    .apply(new RequestOptions().placeholder(circularProgressDrawable).error(R.drawable.img_not_found))
                     .into(holder.img_product);
         }
 
         if (!TextUtils.isEmpty(model.getName())) {
             String name = model.getName().toLowerCase();
-            holder.txt_product_name.setText("" + NetworkUtils.formatName(name));
+            holder.txt_product_name.setText("" + NetworkUtils.capitalize(name));
         }
 
 
@@ -88,7 +88,7 @@ public class RelatedProductAdapter extends RecyclerView.Adapter<RelatedProductAd
                 && PreferenceUtils.getString(context, "USERTYPE").equalsIgnoreCase("1")) {
             if (responseModel.getGlobalvars().getDefineResellerDiscountActivation() == 1) {
                 String resellerDIScount = model.getResellerDiscount();
-                Logger.log("RESELLERDISCOUNT :: " + resellerDIScount);
+                Logger.debug("RESELLERDISCOUNT :: " + resellerDIScount);
                 if (!TextUtils.isEmpty(resellerDIScount) && !resellerDIScount.equalsIgnoreCase("0")) {
                     // The flat discount is subtracted as a float without rounding: "499.5" minus
                     // "20.4" gives about 479.1.
@@ -154,7 +154,7 @@ public class RelatedProductAdapter extends RecyclerView.Adapter<RelatedProductAd
                 if (responseModel.getGlobalvars().getDefineProductOutOfStockBuycartActivation() == 1) {
                     if (listener != null) {
                         items.get(position).cart_count = "1";
-                        h(position);
+                        notifyItemChanged(position);
 
                         listener.onAddToCart(position);
                     }
@@ -162,12 +162,12 @@ public class RelatedProductAdapter extends RecyclerView.Adapter<RelatedProductAd
                         && model.getStockstatus().equalsIgnoreCase("1")) {
                     if (listener != null) {
                         items.get(position).cart_count = "1";
-                        h(position);
+                        notifyItemChanged(position);
 
                         listener.onAddToCart(position);
                     }
                 } else {
-                    PreferenceUtils.showMessage(context, "Out of Stock");
+                    PreferenceUtils.showToast(context, "Out of Stock");
                 }
             }
         });
@@ -180,19 +180,19 @@ public class RelatedProductAdapter extends RecyclerView.Adapter<RelatedProductAd
                 if (responseModel.getGlobalvars().getDefineProductOutOfStockBuycartActivation() == 1) {
                     if (listener != null) {
                         items.get(position).cart_count = "1";
-                        h(position);
+                        notifyItemChanged(position);
                         listener.onBuyNow(position);
                     }
                 } else if (responseModel.getGlobalvars().getDefineProductOutOfStockBuycartActivation() == 2
                         && model.getStockstatus().equalsIgnoreCase("1")) {
                     if (listener != null) {
                         items.get(position).cart_count = "1";
-                        h(position);
+                        notifyItemChanged(position);
 
                         listener.onBuyNow(position);
                     }
                 } else {
-                    PreferenceUtils.showMessage(context, "Out of Stock");
+                    PreferenceUtils.showToast(context, "Out of Stock");
                 }
 
             }

@@ -19,4 +19,8 @@ public class SizeSelectionAdapter$BindViewHolder_ViewBinding implements Unbinder
     target.rlMain = Utils.findRequiredViewAsType(source, R.id.rlMain, "field 'rlMain'", RelativeLayout.class);
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

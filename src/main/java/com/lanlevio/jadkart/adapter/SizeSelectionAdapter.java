@@ -75,9 +75,9 @@ public class SizeSelectionAdapter extends RecyclerView.Adapter<SizeSelectionAdap
     }
 
     public class BindViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.rlMain)
         RelativeLayout rlMain;
-        @BindView
+        @BindView(R.id.tvName)
         TextView tvName;
 
         public BindViewHolder(View itemView) {
@@ -141,13 +141,13 @@ public class SizeSelectionAdapter extends RecyclerView.Adapter<SizeSelectionAdap
                 return;
 
             sizes.get(position).setSelected(true);
-            SizeSelectionAdapter.this.h(position);
+            SizeSelectionAdapter.this.notifyItemChanged(position);
 
             // On the first pick there is nothing to clear. The guard above ensures the old and new
             // positions always differ.
             if (selectedPosition != -1) {
                 sizes.get(selectedPosition).setSelected(false);
-                SizeSelectionAdapter.this.h(selectedPosition);
+                SizeSelectionAdapter.this.notifyItemChanged(selectedPosition);
             }
 
             // This is recorded after clearing the old one, so the next click clears this position.

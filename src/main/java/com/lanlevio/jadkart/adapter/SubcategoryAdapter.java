@@ -58,10 +58,10 @@ public class SubcategoryAdapter extends RecyclerView.Adapter<SubcategoryAdapter.
         if (!TextUtils.isEmpty(subcategory.getImg())) {
             // A new progress drawable is built per bind. It is started before being handed to the
             // request, so it already animates while the image loads.
-            CircularProgressDrawable circularProgressDrawable = new CircularProgressDrawable(subCategoryFragment.n());
-            circularProgressDrawable.l(5f);
-            circularProgressDrawable.f(25f);
-            circularProgressDrawable.g(subCategoryFragment.getResources().getColor(R.color.colorPrimaryDark));
+            CircularProgressDrawable circularProgressDrawable = new CircularProgressDrawable(subCategoryFragment.getContext());
+            circularProgressDrawable.setStrokeWidth(5f);
+            circularProgressDrawable.setCenterRadius(25f);
+            circularProgressDrawable.setColorSchemeColors(subCategoryFragment.getResources().getColor(R.color.colorPrimaryDark));
             circularProgressDrawable.start();
 
 
@@ -72,8 +72,8 @@ public class SubcategoryAdapter extends RecyclerView.Adapter<SubcategoryAdapter.
             com.bumptech.glide.Glide.with(subCategoryFragment)
                     .load(img)
                     .apply(new RequestOptions()
-                            .c0(circularProgressDrawable)
-                            .n(R.drawable.jad_kart_logo))
+                            .placeholder(circularProgressDrawable)
+                            .error(R.drawable.jad_kart_logo))
 
                     .into(holder.img_category);
         }
@@ -94,7 +94,7 @@ public class SubcategoryAdapter extends RecyclerView.Adapter<SubcategoryAdapter.
     public BindViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The parent is passed only for layout params, with attach false, because RecyclerView
         // attaches rows itself.
-        View view = LayoutInflater.from(subCategoryFragment.n()).inflate(R.layout.list_home_category, parent, false);
+        View view = LayoutInflater.from(subCategoryFragment.getContext()).inflate(R.layout.list_home_category, parent, false);
         return new BindViewHolder(view);
     }
 
@@ -107,11 +107,11 @@ public class SubcategoryAdapter extends RecyclerView.Adapter<SubcategoryAdapter.
     }
 
     public class BindViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.img_category)
         ImageView img_category;
-        @BindView
+        @BindView(R.id.card_main)
         RelativeLayout card_main;
-        @BindView
+        @BindView(R.id.txt_subcategory_name)
         TextView txt_subcategory_name;
 
         public BindViewHolder(View itemView) {

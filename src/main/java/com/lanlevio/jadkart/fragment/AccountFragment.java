@@ -29,23 +29,41 @@ import com.lanlevio.jadkart.util.PreferenceUtils;
  */
 public class AccountFragment extends Fragment implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.img_edit_profile)
     ImageView img_edit_profile;
-    @BindView
-    RelativeLayout relative_details, relative_my_order, relative_fevouritelist, relative_privacy_police, relative_tearm_condiction, relative_refund_cancellation, relative_contact_us, relative_logout, relative_offer_code;
-    @BindView
-    TextView txt_user_name, txt_mobile_number;
+    @BindView(R.id.relative_details)
+    RelativeLayout relative_details;
+    @BindView(R.id.relative_my_order)
+    RelativeLayout relative_my_order;
+    @BindView(R.id.relative_fevouritelist)
+    RelativeLayout relative_fevouritelist;
+    @BindView(R.id.relative_privacy_police)
+    RelativeLayout relative_privacy_police;
+    @BindView(R.id.relative_tearm_condiction)
+    RelativeLayout relative_tearm_condiction;
+    @BindView(R.id.relative_refund_cancellation)
+    RelativeLayout relative_refund_cancellation;
+    @BindView(R.id.relative_contact_us)
+    RelativeLayout relative_contact_us;
+    @BindView(R.id.relative_logout)
+    RelativeLayout relative_logout;
+    @BindView(R.id.relative_offer_code)
+    RelativeLayout relative_offer_code;
+    @BindView(R.id.txt_user_name)
+    TextView txt_user_name;
+    @BindView(R.id.txt_mobile_number)
+    TextView txt_mobile_number;
 
     private void setupViews(View view) {
 
         // Logged in: show name, mobile and the logout row. Otherwise both the details block and
         // logout are hidden.
-        if (PreferenceUtils.getBoolean(n(), "ISLOGIN")) {
-            txt_user_name.setText(PreferenceUtils.getString(n(), "USERNAME"));
-            txt_mobile_number.setText(PreferenceUtils.getString(n(), "USERMOBILE"));
+        if (PreferenceUtils.getBoolean(getContext(), "ISLOGIN")) {
+            txt_user_name.setText(PreferenceUtils.getString(getContext(), "USERNAME"));
+            txt_mobile_number.setText(PreferenceUtils.getString(getContext(), "USERMOBILE"));
             // USERTYPE "1", compared ignoring case, appends a suffix, e.g. "Name" becomes "Name
             // (Reseller)".
-            if (PreferenceUtils.getString(n(), "USERTYPE").equalsIgnoreCase("1")) {
+            if (PreferenceUtils.getString(getContext(), "USERTYPE").equalsIgnoreCase("1")) {
                 txt_user_name.setText(txt_user_name.getText().toString() + " (Reseller)");
             }
             relative_logout.setVisibility(View.VISIBLE);
@@ -93,10 +111,10 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
      * Swaps the content of R.id.fragment_container with a fade in and fade out.
      */
     public void replaceFragment(Fragment fragment) {
-        FragmentTransaction transaction = s().beginTransaction();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
-        transaction.h(R.id.fragment_container, fragment);
-        transaction.f();
+        transaction.replace(R.id.fragment_container, fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -110,10 +128,10 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
         } else if (view == relative_fevouritelist) {
             // Guests go to login with request code 123, and onActivityResult resumes the
             // favourites flow.
-            if (PreferenceUtils.getBoolean(n(), "ISLOGIN")) {
+            if (PreferenceUtils.getBoolean(getContext(), "ISLOGIN")) {
                 replaceFragment(new FevouriteFragment());
             } else {
-                i = new Intent(n(), LoginActivity.class);
+                i = new Intent(getContext(), LoginActivity.class);
                 startActivityForResult(i, 123);
             }
             return;
@@ -133,14 +151,14 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
         } else if (view == relative_logout) {
             // Preferences are cleared before login starts. NEW_TASK with CLEAR_TASK drops the
             // existing task, so Back cannot return to logged-in screens.
-            PreferenceUtils.clear(n());
-            i = new Intent(n(), LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            PreferenceUtils.clear(getContext());
+            i = new Intent(getContext(), LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         } else if (view == img_edit_profile) {
-            i = new Intent(n(), EditProfileActivity.class);
+            i = new Intent(getContext(), EditProfileActivity.class);
         } else if (view == relative_offer_code) {
             // Opened with isApplyShow false, since offers are only browsed from here.
-            i = new Intent(n(), OfferListActivity.class).putExtra("isApplyShow", false);
+            i = new Intent(getContext(), OfferListActivity.class).putExtra("isApplyShow", false);
         } else {
             return;
         }
@@ -152,14 +170,14 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
      * either changes.
      */
     @Override
-    public void s0() {
-        super.s0();
+    public void onResume() {
+        super.onResume();
 
-        if (PreferenceUtils.getBoolean(n(), "ISLOGIN")) {
+        if (PreferenceUtils.getBoolean(getContext(), "ISLOGIN")) {
 
-            txt_user_name.setText(PreferenceUtils.getString(n(), "USERNAME"));
-            txt_mobile_number.setText(PreferenceUtils.getString(n(), "USERMOBILE"));
-            if (PreferenceUtils.getString(n(), "USERTYPE").equalsIgnoreCase("1")) {
+            txt_user_name.setText(PreferenceUtils.getString(getContext(), "USERNAME"));
+            txt_mobile_number.setText(PreferenceUtils.getString(getContext(), "USERMOBILE"));
+            if (PreferenceUtils.getString(getContext(), "USERTYPE").equalsIgnoreCase("1")) {
                 txt_user_name.setText(txt_user_name.getText().toString() + " (Reseller)");
             }
             relative_logout.setVisibility(View.VISIBLE);

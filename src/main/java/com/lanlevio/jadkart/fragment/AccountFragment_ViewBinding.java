@@ -30,4 +30,8 @@ public class AccountFragment_ViewBinding implements Unbinder {
     target.relative_details = Utils.findRequiredViewAsType(source, R.id.relative_details, "field 'relative_details'", RelativeLayout.class);
     target.relative_offer_code = Utils.findRequiredViewAsType(source, R.id.relative_offer_code, "field 'relative_offer_code'", RelativeLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

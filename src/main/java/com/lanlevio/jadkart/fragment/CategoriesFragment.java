@@ -38,7 +38,7 @@ public class CategoriesFragment extends Fragment {
 
     private ArrayList<CategoryModel> categories;
     private LoadingDialog loadingDialog;
-    @BindView
+    @BindView(R.id.recyclerview_category)
     RecyclerView recyclerview_category;
 
     private void fetchCategories() {
@@ -75,17 +75,17 @@ public class CategoriesFragment extends Fragment {
 
     private void initViews(View view) {
         categories = new ArrayList<>();
-        loadingDialog = LoadingDialog.create(n());
+        loadingDialog = LoadingDialog.create(getContext());
 
         // When offline no request is made, the grid is never set up, and no message is shown.
-        if (NetworkUtils.isNetworkAvailable(n())) {
+        if (NetworkUtils.isNetworkAvailable(getContext())) {
             fetchCategories();
         }
     }
 
     private void showCategoryGrid() {
         // Two columns.
-        recyclerview_category.setLayoutManager(new GridLayoutManager(n(), 2));
+        recyclerview_category.setLayoutManager(new GridLayoutManager(getContext(), 2));
         CategoryAdapter categoryAdapter = new CategoryAdapter(this, categories);
         recyclerview_category.setAdapter(categoryAdapter);
 
@@ -99,7 +99,7 @@ public class CategoriesFragment extends Fragment {
                 bundle.putString("category_name", categories.get(position).getName());
 
                 Fragment fragment = new SubCategoryFragment();
-                fragment.Z0(bundle);
+                fragment.setArguments(bundle);
                 addFragment(fragment);
             }
         });
@@ -119,13 +119,13 @@ public class CategoriesFragment extends Fragment {
      * Unlike AccountFragment.replaceFragment, no custom animations are set here.
      */
     public void addFragment(Fragment fragment) {
-        FragmentTransaction transaction = s().beginTransaction();
-        transaction.b(R.id.fragment_container, fragment);
-        transaction.d(null);
-        transaction.f();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        transaction.add(R.id.fragment_container, fragment);
+        transaction.addToBackStack(null);
+        transaction.commitAllowingStateLoss();
     }
 
     public void showError(String msg) {
-        PreferenceUtils.showMessage(n(), msg);
+        PreferenceUtils.showToast(getContext(), msg);
     }
 }

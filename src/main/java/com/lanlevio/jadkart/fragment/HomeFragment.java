@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.j.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.lanlevio.jadkart.R;
@@ -35,11 +35,11 @@ import com.lanlevio.jadkart.util.Logger;
 import com.lanlevio.jadkart.util.NetworkUtils;
 import com.lanlevio.jadkart.util.PreferenceUtils;
 
-import api.ApiClient;
-import api.ApiService;
+import app.data.remote.api.ApiClient;
+import app.data.remote.api.ApiService;
 
-import j.f_2;
-import j.t;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,7 +49,7 @@ import java.util.Map;
  * Home product grid that loads products page by page from the server and handles cart, buy-now and
  * wishlist actions on each item.
  */
-public class HomeFragment extends d_2 {
+public class HomeFragment extends Fragment {
 
     @BindView(R.id.relative_product_list)
     RecyclerView relative_product_list;
@@ -91,12 +91,12 @@ public class HomeFragment extends d_2 {
         Map<String, String> headers = new HashMap<>();
         // The authorization header name and value both come from string resources, and every
         // request in this class sends the same pair.
-        headers.put(z().getString(R.string.autorization), z().getString(R.string.api_header));
+        headers.put(getResources().getString(R.string.autorization), getResources().getString(R.string.api_header));
 
         Map<String, String> map = new HashMap<String, String>();
         // Sends the stored USERID preference. page_no is sent as a decimal string, e.g. "2" for
         // the second page.
-        map.put("user_id", PreferenceUtils.getString(n(), "USERID"));
+        map.put("user_id", PreferenceUtils.getString(getContext(), "USERID"));
         map.put("page_no", String.valueOf(currentPage));
         map.put("search_text", searchText);
 
@@ -104,19 +104,19 @@ public class HomeFragment extends d_2 {
             Logger.debug("Map=key" + key + "==" + map.get(key));
         }
 
-        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        j.d_2<ProductListResponceModel> apiCall = apiService.getProductList(headers, map);
-        apiCall.S(new f_2<ProductListResponceModel>() {
+        ApiService apiService = ApiClient.getClient().create(ApiService.class);
+        retrofit2.Call<ProductListResponceModel> apiCall = apiService.getProductList(headers, map);
+        apiCall.enqueue(new Callback<ProductListResponceModel>() {
             @Override
-            public void a(j.d_2<ProductListResponceModel> call, t<ProductListResponceModel> response) {
+            public void onResponse(retrofit2.Call<ProductListResponceModel> call, Response<ProductListResponceModel> response) {
                 // Stored before the try block, so the field holds this page's body even if the
                 // processing below throws.
-                productListResponse = response.a();
+                productListResponse = response.body();
                 progressDialog.dismiss();
                 try {
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
                         // totalPages is refreshed from every page's body, not only the first.
-                        totalPages = response.a().getTotalPage();
+                        totalPages = response.body().getTotalPage();
                         if (currentPage == firstPage) {
                             // The cast assumes getData returns an ArrayList; any other List type
                             // throws ClassCastException, which the outer catch only logs. The
@@ -139,7 +139,7 @@ public class HomeFragment extends d_2 {
                             // again only if this was not the final page, e.g. page 3 of 3 ends
                             // paging.
                             products.addAll(productListResponse.getData());
-                            adapter.refresh();
+                            adapter.notifyDataSetChanged();
                             adapter.hideFooter();
                             // loading is cleared only after the page has been appended, so
                             // isLoading stays true until this page is in the list.
@@ -167,10 +167,10 @@ public class HomeFragment extends d_2 {
             }
 
             @Override
-            public void b(j.d_2<ProductListResponceModel> call, Throwable throwable) {
+            public void onFailure(retrofit2.Call<ProductListResponceModel> call, Throwable throwable) {
                 progressDialog.dismiss();
                 // Failures here always show the generic error string, never a server message.
-                showError(E(R.string.error));
+                showError(getString(R.string.error));
             }
         });
     }
@@ -181,9 +181,9 @@ public class HomeFragment extends d_2 {
      */
     private void initViews(View view) {
         productListResponse = new ProductListResponceModel();
-        progressDialog = LoadingDialog.create(n());
+        progressDialog = LoadingDialog.create(getContext());
         products = new ArrayList<>();
-        if (NetworkUtils.isNetworkAvailable(n())) {
+        if (NetworkUtils.isNetworkAvailable(getContext())) {
             loadProducts();
         }
     }
@@ -193,10 +193,10 @@ public class HomeFragment extends d_2 {
      * out by the refresh run the up-to-down animation.
      */
     private void runLayoutAnimation() {
-        final Context context = n();
+        final Context context = getContext();
         LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(context, layoutAnimations[0]);
         relative_product_list.setLayoutAnimation(controller);
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         relative_product_list.scheduleLayoutAnimation();
     }
 
@@ -205,9 +205,9 @@ public class HomeFragment extends d_2 {
      * attaches the endless scroll listener and the item action handlers.
      */
     private void setupRecyclerView() {
-        layoutManager = new GridLayoutManager(n(), 2, RecyclerView.VERTICAL, false);
+        layoutManager = new GridLayoutManager(getContext(), 2, RecyclerView.VERTICAL, false);
         relative_product_list.setLayoutManager(layoutManager);
-        adapter = new ProductListAdapter(n(), products, productListResponse);
+        adapter = new ProductListAdapter(getContext(), products, productListResponse);
         relative_product_list.setAdapter(adapter);
         relative_product_list.setHasFixedSize(false);
 
@@ -217,7 +217,7 @@ public class HomeFragment extends d_2 {
         // first page.
         relative_product_list.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
-            public boolean isLastPageReached() {
+            public boolean isLastPage() {
                 return lastPageReached;
             }
 
@@ -227,7 +227,7 @@ public class HomeFragment extends d_2 {
             }
 
             @Override
-            protected void loadMore() {
+            protected void loadMoreItems() {
                 // loading is set before the page number advances, so isLoading reports true while
                 // this request is pending.
                 loading = true;
@@ -236,39 +236,39 @@ public class HomeFragment extends d_2 {
             }
         });
 
-        adapter.setListener(new ProductListAdapter.ProductActionListener() {
+        adapter.setActionListener(new ProductListAdapter.ProductActionListener() {
             @Override
             public void onAddToCart(int position) {
 
                 // selectedPosition is saved before the login check, so the same item's action can
                 // be repeated when the login result comes back.
                 selectedPosition = position;
-                if (PreferenceUtils.getBoolean(n(), "ISLOGIN")) {
-                    if (NetworkUtils.isNetworkAvailable(n())) {
+                if (PreferenceUtils.getBoolean(getContext(), "ISLOGIN")) {
+                    if (NetworkUtils.isNetworkAvailable(getContext())) {
                         addToCart(products.get(position).getId(), products.get(position).getCart_count(), false);
                     }
                 } else {
-                    Intent intent = new Intent(n(), LoginActivity.class);
+                    Intent intent = new Intent(getContext(), LoginActivity.class);
                     // Request codes 123 (add to cart), 789 (buy now) and 456 (wishlist) must match
                     // the branches in T.
-                    i1(intent, 123);
+                    startActivityForResult(intent, 123);
                 }
 
             }
 
             @Override
             public void onItemClick(int position) {
-                Intent intent = new Intent(n(), ProductDetailsActivity.class)
+                Intent intent = new Intent(getContext(), ProductDetailsActivity.class)
                         .putExtra("product_name", products.get(position).getName())
                         .putExtra("product_id", products.get(position).getId());
-                g1(intent);
+                startActivity(intent);
             }
 
             @Override
             public void onRemoveFavourite(int position) {
 
                 // Unlike the other actions, removing a favourite has no login check.
-                if (NetworkUtils.isNetworkAvailable(n())) {
+                if (NetworkUtils.isNetworkAvailable(getContext())) {
                     removeFromWishlist(products.get(position).getId());
                 }
             }
@@ -276,13 +276,13 @@ public class HomeFragment extends d_2 {
             @Override
             public void onBuyNow(int position) {
                 selectedPosition = position;
-                if (PreferenceUtils.getBoolean(n(), "ISLOGIN")) {
-                    if (NetworkUtils.isNetworkAvailable(n())) {
+                if (PreferenceUtils.getBoolean(getContext(), "ISLOGIN")) {
+                    if (NetworkUtils.isNetworkAvailable(getContext())) {
                         addToCart(products.get(position).getId(), products.get(position).getCart_count(), true);
                     }
                 } else {
-                    Intent intent = new Intent(n(), LoginActivity.class);
-                    i1(intent, 789);
+                    Intent intent = new Intent(getContext(), LoginActivity.class);
+                    startActivityForResult(intent, 789);
                 }
             }
 
@@ -290,13 +290,13 @@ public class HomeFragment extends d_2 {
             public void onAddFavourite(int position) {
 
                 selectedPosition = position;
-                if (PreferenceUtils.getBoolean(n(), "ISLOGIN")) {
-                    if (NetworkUtils.isNetworkAvailable(n())) {
+                if (PreferenceUtils.getBoolean(getContext(), "ISLOGIN")) {
+                    if (NetworkUtils.isNetworkAvailable(getContext())) {
                         addToWishlist(products.get(position).getId());
                     }
                 } else {
-                    Intent intent = new Intent(n(), LoginActivity.class);
-                    i1(intent, 456);
+                    Intent intent = new Intent(getContext(), LoginActivity.class);
+                    startActivityForResult(intent, 456);
                 }
 
             }
@@ -310,10 +310,10 @@ public class HomeFragment extends d_2 {
     private void addToCart(String id, String cartCount, boolean isBuyNow) {
         progressDialog.show();
         Map<String, String> headers = new HashMap<>();
-        headers.put(z().getString(R.string.autorization), z().getString(R.string.api_header));
+        headers.put(getResources().getString(R.string.autorization), getResources().getString(R.string.api_header));
 
         Map<String, String> map = new HashMap<String, String>();
-        map.put("user_id", PreferenceUtils.getString(n(), "USERID"));
+        map.put("user_id", PreferenceUtils.getString(getContext(), "USERID"));
         map.put("product_id", id);
         map.put("quantity", "" + 1);
         map.put("is_decrease", "" + 0);
@@ -322,21 +322,21 @@ public class HomeFragment extends d_2 {
             Logger.debug("Map=key" + key + "==" + map.get(key));
         }
 
-        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        j.d_2<CommanModel> apiCall = apiService.addToCart(headers, map);
-        apiCall.S(new f_2<CommanModel>() {
+        ApiService apiService = ApiClient.getClient().create(ApiService.class);
+        retrofit2.Call<CommanModel> apiCall = apiService.addToCart(headers, map);
+        apiCall.enqueue(new Callback<CommanModel>() {
             @Override
-            public void a(j.d_2<CommanModel> call, t<CommanModel> response) {
-                final CommanModel model = response.a();
+            public void onResponse(retrofit2.Call<CommanModel> call, Response<CommanModel> response) {
+                final CommanModel model = response.body();
                 progressDialog.dismiss();
                 try {
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
                         // Only a body code of 200 counts. A successful response with any other
                         // code shows nothing.
                         if (model.getCode() == 200) {
 
 
-                            ((MainActivity) f()).updateCartCount();
+                            ((MainActivity) getActivity()).incrementCartCount();
                             // Buy Now opens the cart only when the body also carries a non-empty
                             // message.
                             if (!TextUtils.isEmpty(model.getMessage())) {
@@ -344,8 +344,8 @@ public class HomeFragment extends d_2 {
                                 showMessage(model.getMessage());
 
                                 if (isBuyNow) {
-                                    Intent intent = new Intent(n(), CartListActivity.class);
-                                    g1(intent);
+                                    Intent intent = new Intent(getContext(), CartListActivity.class);
+                                    startActivity(intent);
                                 }
 
                             }
@@ -369,9 +369,9 @@ public class HomeFragment extends d_2 {
             }
 
             @Override
-            public void b(j.d_2<CommanModel> call, Throwable throwable) {
+            public void onFailure(retrofit2.Call<CommanModel> call, Throwable throwable) {
                 progressDialog.dismiss();
-                showError(E(R.string.error));
+                showError(getString(R.string.error));
             }
         });
     }
@@ -382,21 +382,21 @@ public class HomeFragment extends d_2 {
     private void removeFromWishlist(String id) {
         progressDialog.show();
         Map<String, String> headers = new HashMap<>();
-        headers.put(z().getString(R.string.autorization), z().getString(R.string.api_header));
+        headers.put(getResources().getString(R.string.autorization), getResources().getString(R.string.api_header));
 
         Map<String, String> map = new HashMap<String, String>();
-        map.put("user_id", PreferenceUtils.getString(n(), "USERID"));
+        map.put("user_id", PreferenceUtils.getString(getContext(), "USERID"));
         map.put("product_id", id);
 
-        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        j.d_2<CommanModel> apiCall = apiService.removeFromWishlist(headers, map);
-        apiCall.S(new f_2<CommanModel>() {
+        ApiService apiService = ApiClient.getClient().create(ApiService.class);
+        retrofit2.Call<CommanModel> apiCall = apiService.removeFromWishlist(headers, map);
+        apiCall.enqueue(new Callback<CommanModel>() {
             @Override
-            public void a(j.d_2<CommanModel> call, t<CommanModel> response) {
-                final CommanModel model = response.a();
+            public void onResponse(retrofit2.Call<CommanModel> call, Response<CommanModel> response) {
+                final CommanModel model = response.body();
                 progressDialog.dismiss();
                 try {
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
 
                         showMessage(model.getMessage());
 
@@ -411,9 +411,9 @@ public class HomeFragment extends d_2 {
             }
 
             @Override
-            public void b(j.d_2<CommanModel> call, Throwable throwable) {
+            public void onFailure(retrofit2.Call<CommanModel> call, Throwable throwable) {
                 progressDialog.dismiss();
-                showError(E(R.string.error));
+                showError(getString(R.string.error));
             }
         });
     }
@@ -421,21 +421,21 @@ public class HomeFragment extends d_2 {
     private void addToWishlist(String id) {
         progressDialog.show();
         Map<String, String> headers = new HashMap<>();
-        headers.put(z().getString(R.string.autorization), z().getString(R.string.api_header));
+        headers.put(getResources().getString(R.string.autorization), getResources().getString(R.string.api_header));
 
         Map<String, String> map = new HashMap<String, String>();
-        map.put("user_id", PreferenceUtils.getString(n(), "USERID"));
+        map.put("user_id", PreferenceUtils.getString(getContext(), "USERID"));
         map.put("product_id", id);
 
-        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        j.d_2<CommanModel> apiCall = apiService.addToWishlist(headers, map);
-        apiCall.S(new f_2<CommanModel>() {
+        ApiService apiService = ApiClient.getClient().create(ApiService.class);
+        retrofit2.Call<CommanModel> apiCall = apiService.addToWishlist(headers, map);
+        apiCall.enqueue(new Callback<CommanModel>() {
             @Override
-            public void a(j.d_2<CommanModel> call, t<CommanModel> response) {
-                final CommanModel model = response.a();
+            public void onResponse(retrofit2.Call<CommanModel> call, Response<CommanModel> response) {
+                final CommanModel model = response.body();
                 progressDialog.dismiss();
                 try {
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
 
                         showMessage(model.getMessage());
 
@@ -450,9 +450,9 @@ public class HomeFragment extends d_2 {
             }
 
             @Override
-            public void b(j.d_2<CommanModel> call, Throwable throwable) {
+            public void onFailure(retrofit2.Call<CommanModel> call, Throwable throwable) {
                 progressDialog.dismiss();
-                showError(E(R.string.error));
+                showError(getString(R.string.error));
             }
         });
     }
@@ -461,15 +461,15 @@ public class HomeFragment extends d_2 {
      * Every error is also saved with PreferenceUtils.storeMessage before it is displayed.
      */
     private void showError(String error) {
-        PreferenceUtils.storeMessage(n(), error);
+        PreferenceUtils.storeMessage(getContext(), error);
         showSnackbar(error);
     }
 
     private void showSnackbar(String text) {
         // Nothing is displayed when no android.R.id.content view is found.
-        View view = f().findViewById(android.R.id.content);
+        View view = getActivity().findViewById(android.R.id.content);
         if (view != null) {
-            Snackbar.make(view, text, Snackbar.LENGTH_LONG).r();
+            Snackbar.make(view, text, Snackbar.LENGTH_LONG).show();
         }
     }
 
@@ -485,26 +485,26 @@ public class HomeFragment extends d_2 {
 
     // Resumes the action that was interrupted by the login screen
     @Override
-    public void T(int requestCode, int resultCode, Intent data) {
-        super.T(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 123) {
             if (resultCode == Activity.RESULT_OK) {
                 Intent intent = new Intent();
-                if (NetworkUtils.isNetworkAvailable(n())) {
+                if (NetworkUtils.isNetworkAvailable(getContext())) {
                     addToCart(products.get(selectedPosition).getId(), products.get(selectedPosition).getCart_count(), false);
                 }
             }
 
         } else if (requestCode == 456) {
             if (resultCode == Activity.RESULT_OK) {
-                if (NetworkUtils.isNetworkAvailable(n())) {
+                if (NetworkUtils.isNetworkAvailable(getContext())) {
                     addToWishlist(products.get(selectedPosition).getId());
                 }
             }
 
         } else if (requestCode == 789) {
             if (resultCode == Activity.RESULT_OK) {
-                if (NetworkUtils.isNetworkAvailable(n())) {
+                if (NetworkUtils.isNetworkAvailable(getContext())) {
                     addToCart(products.get(selectedPosition).getId(), products.get(selectedPosition).getCart_count(), true);
                 }
             }
@@ -512,7 +512,7 @@ public class HomeFragment extends d_2 {
     }
 
     @Override
-    public View c0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_home, container, false);

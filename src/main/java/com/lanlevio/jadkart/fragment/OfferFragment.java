@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.j.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.lanlevio.jadkart.R;
@@ -32,11 +32,11 @@ import com.lanlevio.jadkart.util.Logger;
 import com.lanlevio.jadkart.util.NetworkUtils;
 import com.lanlevio.jadkart.util.PreferenceUtils;
 
-import api.ApiClient;
-import api.ApiService;
+import app.data.remote.api.ApiClient;
+import app.data.remote.api.ApiService;
 
-import j.f_2;
-import j.t;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,7 +46,7 @@ import java.util.Map;
  * Shows the offer list from the server. Tapping an offer opens OfferActivity for that offer's
  * category.
  */
-public class OfferFragment extends d_2 {
+public class OfferFragment extends Fragment {
 
     @BindView(R.id.recyclerview_offer)
     RecyclerView recyclerview_offer;
@@ -64,15 +64,15 @@ public class OfferFragment extends d_2 {
     private void loadOffers() {
 
         progressDialog.show();
-        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        j.d_2<OfferResponceModel> offersApiCall = apiService.getOffers();
-        offersApiCall.S(new f_2<OfferResponceModel>() {
+        ApiService apiService = ApiClient.getClient().create(ApiService.class);
+        retrofit2.Call<OfferResponceModel> offersApiCall = apiService.getOffers();
+        offersApiCall.enqueue(new Callback<OfferResponceModel>() {
             @Override
-            public void a(j.d_2<OfferResponceModel> call, t<OfferResponceModel> response) {
-                OfferResponceModel model = response.a();
+            public void onResponse(retrofit2.Call<OfferResponceModel> call, Response<OfferResponceModel> response) {
+                OfferResponceModel model = response.body();
                 progressDialog.dismiss();
                 try {
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
                         // The cast assumes getData returns an ArrayList. Otherwise, or when the
                         // body is missing, the catch shows the technical_error string.
                         offers = (ArrayList<OfferModel>) model.getData();
@@ -82,14 +82,14 @@ public class OfferFragment extends d_2 {
                         showError(model.getMessage());
                     }
                 } catch (Exception e) {
-                    showError(E(R.string.technical_error));
+                    showError(getString(R.string.technical_error));
                 }
             }
 
             @Override
-            public void b(j.d_2<OfferResponceModel> call, Throwable throwable) {
+            public void onFailure(retrofit2.Call<OfferResponceModel> call, Throwable throwable) {
                 progressDialog.dismiss();
-                showError(E(R.string.error));
+                showError(getString(R.string.error));
             }
         });
     }
@@ -101,29 +101,29 @@ public class OfferFragment extends d_2 {
         offers = new ArrayList<>();
         new ProductListResponceModel();
         products = new ArrayList<>();
-        progressDialog = LoadingDialog.create(n());
+        progressDialog = LoadingDialog.create(getContext());
 
-        if (NetworkUtils.isNetworkAvailable(n())) {
+        if (NetworkUtils.isNetworkAvailable(getContext())) {
             loadOffers();
 
         }
     }
 
     private void setupOfferList() {
-        recyclerview_offer.setLayoutManager(new LinearLayoutManager(n()));
+        recyclerview_offer.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerview_offer.setNestedScrollingEnabled(false);
-        OfferAdapter adapter = new OfferAdapter(n(), offers);
+        OfferAdapter adapter = new OfferAdapter(getContext(), offers);
         recyclerview_offer.setAdapter(adapter);
         adapter.setListener(new OfferAdapter.OnOfferClickListener() {
             @Override
             public void onOfferClick(int position) {
                 // These extra keys must match the names OfferActivity reads. Each tap reads the
                 // offers list as it stands at click time.
-                Intent intent = new Intent(n(), OfferActivity.class)
+                Intent intent = new Intent(getContext(), OfferActivity.class)
                         .putExtra("category_id", offers.get(position).getCategoryId())
                         .putExtra("offer_value", offers.get(position).getOfferValue())
                         .putExtra("category_name", offers.get(position).getName());
-                g1(intent);
+                startActivity(intent);
             }
         });
 
@@ -136,10 +136,10 @@ public class OfferFragment extends d_2 {
     private void addToCart(String id, String cartCount, boolean isBuyNow) {
         progressDialog.show();
         Map<String, String> headers = new HashMap<>();
-        headers.put(z().getString(R.string.autorization), z().getString(R.string.api_header));
+        headers.put(getResources().getString(R.string.autorization), getResources().getString(R.string.api_header));
 
         Map<String, String> map = new HashMap<String, String>();
-        map.put("user_id", PreferenceUtils.getString(n(), "USERID"));
+        map.put("user_id", PreferenceUtils.getString(getContext(), "USERID"));
         map.put("product_id", id);
         map.put("quantity", "" + 1);
         map.put("is_decrease", "" + 0);
@@ -148,26 +148,26 @@ public class OfferFragment extends d_2 {
             Logger.debug("Map=key" + key + "==" + map.get(key));
         }
 
-        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        j.d_2<CommanModel> apiCall = apiService.addToCart(headers, map);
-        apiCall.S(new f_2<CommanModel>() {
+        ApiService apiService = ApiClient.getClient().create(ApiService.class);
+        retrofit2.Call<CommanModel> apiCall = apiService.addToCart(headers, map);
+        apiCall.enqueue(new Callback<CommanModel>() {
             @Override
-            public void a(j.d_2<CommanModel> call, t<CommanModel> response) {
-                final CommanModel model = response.a();
+            public void onResponse(retrofit2.Call<CommanModel> call, Response<CommanModel> response) {
+                final CommanModel model = response.body();
                 progressDialog.dismiss();
                 try {
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
                         if (model.getCode() == 200) {
 
 
-                            ((MainActivity) f()).updateCartCount();
+                            ((MainActivity) getActivity()).incrementCartCount();
                             if (!TextUtils.isEmpty(model.getMessage())) {
 
                                 showMessage(model.getMessage());
 
                                 if (isBuyNow) {
-                                    Intent intent = new Intent(n(), CartListActivity.class);
-                                    g1(intent);
+                                    Intent intent = new Intent(getContext(), CartListActivity.class);
+                                    startActivity(intent);
                                 }
 
                             }
@@ -182,14 +182,14 @@ public class OfferFragment extends d_2 {
                     }
                 } catch (Exception error) {
                     // Any exception here shows technical_error rather than the server message.
-                    showError(E(R.string.technical_error));
+                    showError(getString(R.string.technical_error));
                 }
             }
 
             @Override
-            public void b(j.d_2<CommanModel> call, Throwable throwable) {
+            public void onFailure(retrofit2.Call<CommanModel> call, Throwable throwable) {
                 progressDialog.dismiss();
-                showError(E(R.string.error));
+                showError(getString(R.string.error));
             }
         });
     }
@@ -197,21 +197,21 @@ public class OfferFragment extends d_2 {
     private void addToWishlist(String id) {
         progressDialog.show();
         Map<String, String> headers = new HashMap<>();
-        headers.put(z().getString(R.string.autorization), z().getString(R.string.api_header));
+        headers.put(getResources().getString(R.string.autorization), getResources().getString(R.string.api_header));
 
         Map<String, String> map = new HashMap<String, String>();
-        map.put("user_id", PreferenceUtils.getString(n(), "USERID"));
+        map.put("user_id", PreferenceUtils.getString(getContext(), "USERID"));
         map.put("product_id", id);
 
-        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        j.d_2<CommanModel> apiCall = apiService.addToWishlist(headers, map);
-        apiCall.S(new f_2<CommanModel>() {
+        ApiService apiService = ApiClient.getClient().create(ApiService.class);
+        retrofit2.Call<CommanModel> apiCall = apiService.addToWishlist(headers, map);
+        apiCall.enqueue(new Callback<CommanModel>() {
             @Override
-            public void a(j.d_2<CommanModel> call, t<CommanModel> response) {
-                final CommanModel model = response.a();
+            public void onResponse(retrofit2.Call<CommanModel> call, Response<CommanModel> response) {
+                final CommanModel model = response.body();
                 progressDialog.dismiss();
                 try {
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
 
                         showMessage(model.getMessage());
 
@@ -219,14 +219,14 @@ public class OfferFragment extends d_2 {
                         showError(model.getMessage());
                     }
                 } catch (Exception error) {
-                    showError(E(R.string.technical_error));
+                    showError(getString(R.string.technical_error));
                 }
             }
 
             @Override
-            public void b(j.d_2<CommanModel> call, Throwable throwable) {
+            public void onFailure(retrofit2.Call<CommanModel> call, Throwable throwable) {
                 progressDialog.dismiss();
-                showError(E(R.string.error));
+                showError(getString(R.string.error));
             }
         });
     }
@@ -235,15 +235,15 @@ public class OfferFragment extends d_2 {
      * Every error is stored with PreferenceUtils.storeMessage before it is displayed.
      */
     private void showError(String error) {
-        PreferenceUtils.storeMessage(n(), error);
+        PreferenceUtils.storeMessage(getContext(), error);
         showSnackbar(error);
     }
 
     private void showSnackbar(String text) {
         // Nothing is displayed when no android.R.id.content view is found.
-        View view = f().findViewById(android.R.id.content);
+        View view = getActivity().findViewById(android.R.id.content);
         if (view != null) {
-            Snackbar.make(view, text, Snackbar.LENGTH_LONG).r();
+            Snackbar.make(view, text, Snackbar.LENGTH_LONG).show();
         }
     }
 
@@ -258,26 +258,26 @@ public class OfferFragment extends d_2 {
      * resumes an action; any other result drops it.
      */
     @Override
-    public void T(int requestCode, int resultCode, Intent data) {
-        super.T(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 123) {
             if (resultCode == Activity.RESULT_OK) {
                 Intent intent = new Intent();
-                if (NetworkUtils.isNetworkAvailable(n())) {
+                if (NetworkUtils.isNetworkAvailable(getContext())) {
                     addToCart(products.get(selectedPosition).getId(), products.get(selectedPosition).getCart_count(), false);
                 }
             }
 
         } else if (requestCode == 456) {
             if (resultCode == Activity.RESULT_OK) {
-                if (NetworkUtils.isNetworkAvailable(n())) {
+                if (NetworkUtils.isNetworkAvailable(getContext())) {
                     addToWishlist(products.get(selectedPosition).getId());
                 }
             }
 
         } else if (requestCode == 789) {
             if (resultCode == Activity.RESULT_OK) {
-                if (NetworkUtils.isNetworkAvailable(n())) {
+                if (NetworkUtils.isNetworkAvailable(getContext())) {
                     addToCart(products.get(selectedPosition).getId(), products.get(selectedPosition).getCart_count(), true);
                 }
             }
@@ -285,7 +285,7 @@ public class OfferFragment extends d_2 {
     }
 
     @Override
-    public View c0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_offer, container, false);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.j.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.lanlevio.jadkart.R;
@@ -27,11 +27,11 @@ import com.lanlevio.jadkart.util.Logger;
 import com.lanlevio.jadkart.util.NetworkUtils;
 import com.lanlevio.jadkart.util.PreferenceUtils;
 
-import data.network.api.client.ApiClient;
-import data.network.api.client.ApiService;
+import app.data.remote.api.ApiClient;
+import app.data.remote.api.ApiService;
 
-import j.f_2;
-import j.t;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,10 +41,10 @@ import java.util.Map;
  * Shows the user's orders one page at a time. The first page builds the list view and later pages
  * are appended to it.
  */
-public class OrderFragment extends d_2 {
-    @BindView
+public class OrderFragment extends Fragment {
+    @BindView(R.id.recyclerview_order_list)
     RecyclerView recyclerview_order_list;
-    @BindView
+    @BindView(R.id.av_from_code)
     LottieAnimationView av_from_code;
 
     /**
@@ -62,22 +62,22 @@ public class OrderFragment extends d_2 {
     private OrderListAdapter adapter;
 
     @Override
-    public View c0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_order, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         initData(view);
         return view;
     }
 
     private void initData(View view) {
-        loadingDialog = LoadingDialog.create(n());
+        loadingDialog = LoadingDialog.create(getContext());
 
         response = new OrderListResponceModel();
         orderList = new ArrayList<>();
 
         // With no network no request is made, so the list view is never set up.
-        if (NetworkUtils.isNetworkAvailable(n())) {
+        if (NetworkUtils.isNetworkAvailable(getContext())) {
             loadOrders();
         }
     }
@@ -90,10 +90,10 @@ public class OrderFragment extends d_2 {
         }
 
         Map<String, String> mapHeader = new HashMap<>();
-        mapHeader.put(z().getString(R.string.autorization), z().getString(R.string.api_header));
+        mapHeader.put(getResources().getString(R.string.autorization), getResources().getString(R.string.api_header));
 
         Map<String, String> mapParams = new HashMap<>();
-        mapParams.put("user_id", PreferenceUtils.getString(n(), "USERID"));
+        mapParams.put("user_id", PreferenceUtils.getString(getContext(), "USERID"));
         // currentPage has already been advanced by loadMoreItems when a later page is requested.
         mapParams.put("page_no", String.valueOf(currentPage));
 
@@ -101,19 +101,19 @@ public class OrderFragment extends d_2 {
             Logger.debug("Map=key" + key + "==" + mapParams.get(key));
         }
 
-        ApiService service = ApiClient.getClient().b(ApiService.class);
-        j.d_2<OrderListResponceModel> call = service.getOrderList(mapHeader, mapParams);
+        ApiService service = ApiClient.getClient().create(ApiService.class);
+        retrofit2.Call<OrderListResponceModel> call = service.getOrderList(mapHeader, mapParams);
 
-        call.S(new f_2<OrderListResponceModel>() {
+        call.enqueue(new Callback<OrderListResponceModel>() {
             @Override
-            public void a(j.d_2<OrderListResponceModel> call, t<OrderListResponceModel> response) {
-                OrderFragment.this.response = response.a();
+            public void onResponse(retrofit2.Call<OrderListResponceModel> call, Response<OrderListResponceModel> response) {
+                OrderFragment.this.response = response.body();
                 loadingDialog.dismiss();
                 try {
-                    if (response.d()) {
+                    if (response.isSuccessful()) {
                         if (OrderFragment.this.response.getCode() == 200) {
                             av_from_code.setVisibility(View.GONE);
-                            totalPage = response.a().getTotalPage();
+                            totalPage = response.body().getTotalPage();
                             // Only the first successful page replaces orderList and creates the
                             // adapter and scroll listener.
                             if (currentPage == firstPage) {
@@ -125,36 +125,36 @@ public class OrderFragment extends d_2 {
                                 if (!(currentPage <= totalPage) || (currentPage == totalPage)) {
                                     isLastPage = true;
                                 } else {
-                                    adapter.addLoadingFooter();
+                                    adapter.enableLoadMore();
                                 }
                             } else {
                                 // This appends to orderList, the same list object handed to the
                                 // adapter in setupRecyclerView.
                                 orderList.addAll(OrderFragment.this.response.getData());
-                                adapter.g();
+                                adapter.notifyDataSetChanged();
                                 // The previous page's footer is removed and is re-added below only
                                 // if more pages remain.
-                                adapter.removeLoadingFooter();
+                                adapter.disableLoadMore();
 
                                 isLoading = false;
                                 // This is true exactly when currentPage == totalPage.
                                 if (!(currentPage != totalPage)) {
                                     isLastPage = true;
                                 } else {
-                                    adapter.addLoadingFooter();
+                                    adapter.enableLoadMore();
                                 }
                             }
                         } else if (OrderFragment.this.response.getCode() == 400) {
                             av_from_code.setVisibility(View.VISIBLE);
                             av_from_code.setAnimation("empty.json");
-                            av_from_code.p();
-                            av_from_code.n(true);
+                            av_from_code.playAnimation();
+                            av_from_code.loop(true);
                         }
                     } else {
                         // An unsuccessful HTTP response shows its message only when one is
                         // present.
                         if (!TextUtils.isEmpty(OrderFragment.this.response.getMessage())) {
-                            PreferenceUtils.showToast(n(), OrderFragment.this.response.getMessage());
+                            PreferenceUtils.showToast(getContext(), OrderFragment.this.response.getMessage());
                         }
                     }
                 } catch (Exception e) {
@@ -162,35 +162,35 @@ public class OrderFragment extends d_2 {
                     // Guards a null body before reading its message.
                     if (OrderFragment.this.response != null
                             && !TextUtils.isEmpty(OrderFragment.this.response.getMessage())) {
-                        PreferenceUtils.showToast(n(), E(R.string.error_msg));
+                        PreferenceUtils.showToast(getContext(), getString(R.string.error_msg));
                     }
                 }
             }
 
             @Override
-            public void b(j.d_2<OrderListResponceModel> call, Throwable t) {
+            public void onFailure(retrofit2.Call<OrderListResponceModel> call, Throwable t) {
                 loadingDialog.dismiss();
-                PreferenceUtils.showToast(n(), E(R.string.error));
+                PreferenceUtils.showToast(getContext(), getString(R.string.error));
             }
         });
     }
 
     private void setupRecyclerView() {
-        layoutManager = new LinearLayoutManager(n());
+        layoutManager = new LinearLayoutManager(getContext());
         recyclerview_order_list.setLayoutManager(layoutManager);
-        adapter = new OrderListAdapter(n(), orderList);
+        adapter = new OrderListAdapter(getContext(), orderList);
         recyclerview_order_list.setAdapter(adapter);
         adapter.setOnItemClickListener(new OrderListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                g1(new Intent(n(), OrderDetailsActivity.class)
+                startActivity(new Intent(getContext(), OrderDetailsActivity.class)
                         .putExtra("order_id", orderList.get(position).getId())
                         .putExtra("currentPage",currentPage)
                         .putExtra("order_currency_name_symbol", orderList.get(position).getOrderCurrencyNameSymbol()));
             }
         });
 
-        recyclerview_order_list.l(new EndlessScrollListener(layoutManager) {
+        recyclerview_order_list.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public boolean isLastPage() {
                 return OrderFragment.this.isLastPage;
