@@ -2,6 +2,8 @@ package com.lanlevio.jadkart.activity;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.text.TextUtils;
@@ -25,7 +27,14 @@ import com.google.android.material.tabs.TabLayout;
 import com.lanlevio.jadkart.R;
 import com.lanlevio.jadkart.model.productdetails.ProductImageModel;
 import com.lanlevio.jadkart.util.PermissionHelper;
+import com.lanlevio.jadkart.util.PreferenceUtils;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 
 /**
@@ -179,5 +188,36 @@ public class FullImageViewActivity extends BaseActivity implements View.OnClickL
 
         }
 
+    }
+
+    /**
+     * Asked for by the pager's share button: once storage is granted, the image on the current page
+     * is fetched off the main thread, written to a file and offered to other apps.
+     */
+    class PermissionCallback implements PermissionHelper.PermissionCallback {
+
+        PermissionCallback(SlidePagerAdapter adapter) {
+        }
+
+        @Override
+        public void onGranted() {
+            String url = productImages.get(view_pager.getCurrentItem()).getProductImg();
+            new Thread(() -> {
+                try (InputStream in = new URL(url).openStream()) {
+                    File file = new File(getExternalCacheDir(), Uri.parse(url).getLastPathSegment());
+                    Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                    Intent share = new Intent(Intent.ACTION_SEND).setType("image/*")
+                            .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+                    runOnUiThread(() -> startActivity(Intent.createChooser(share, "Share image")));
+                } catch (IOException e) {
+                    runOnUiThread(() -> PreferenceUtils.showToast(FullImageViewActivity.this, getString(R.string.error)));
+                }
+            }).start();
+        }
+
+        @Override
+        public void onDenied() {
+            PreferenceUtils.showToast(FullImageViewActivity.this, "No permission");
+        }
     }
 }
