@@ -1,5 +1,7 @@
 package com.lanlevio.jadkart;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,18 +11,29 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.data.remote.api.ApiClient;
+import app.data.remote.api.ApiService;
+
+import com.lanlevio.jadkart.activity.LoginActivity;
 import com.lanlevio.jadkart.util.PreferenceUtils;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
@@ -43,6 +56,21 @@ public abstract class ShopTestBase {
     protected void loginAs(String userId) {
         PreferenceUtils.putBoolean(context, "ISLOGIN", true);
         PreferenceUtils.putString(context, "USERID", userId);
+    }
+
+    /**
+     * Starts a screen as the system does: its first frame, which builds its menu, comes before the
+     * server's answers, as it does on a device over a network.
+     */
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ShopServer.holdAnswers(true);
+        try {
+            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return activity;
+        } finally {
+            ShopServer.holdAnswers(false);
+        }
     }
 
     protected static void waitUntil(BooleanSupplier condition) {
@@ -69,6 +97,14 @@ public abstract class ShopTestBase {
         return texts;
     }
 
+    protected static void assertShows(Activity activity, String... expected) {
+        List<String> shown = texts(activity);
+        shown.replaceAll(String::trim);
+        List<String> missing = new ArrayList<>(List.of(expected));
+        missing.removeAll(shown);
+        assertTrue("not shown: " + missing + " among " + shown, missing.isEmpty());
+    }
+
     private static void collect(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
@@ -85,5 +121,53 @@ public abstract class ShopTestBase {
 
     protected static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The app's own API, called synchronously, to read the server's state. */
+    protected static ApiService api() {
+        return ApiClient.getClient().create(ApiService.class);
+    }
+
+    protected static Map<String, String> auth() {
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Authorization", "Bearer shop-api-key");
+        return headers;
+    }
+
+    protected static Map<String, String> fields(String... keysAndValues) {
+        Map<String, String> fields = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            fields.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return fields;
+    }
+
+    /** Scrolls a list of the activity to a row once it is laid out, and clicks the row or a view in it. */
+    protected static void clickRow(Activity activity, int listId, int position, int viewId) {
+        RecyclerView list = activity.findViewById(listId);
+        list.scrollToPosition(position);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        (viewId == 0 ? row : row.findViewById(viewId)).performClick();
+    }
+
+    /**
+     * Answers the LoginActivity that the screen started for a result: logs in there with the
+     * given credentials and hands its result back to the screen, as the system does.
+     */
+    protected static void loginThrough(Activity screen, String mobile, String password) {
+        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), request.intent.getComponent().getClassName());
+        LoginActivity login = open(LoginActivity.class, request.intent);
+        ((EditText) login.findViewById(R.id.edt_mobile)).setText(mobile);
+        ((EditText) login.findViewById(R.id.edt_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        waitUntil(login::isFinishing);
+        shadowOf(screen).receiveResult(request.intent, shadowOf(login).getResultCode(), null);
+    }
+
+    protected static int rows(Activity activity, int listId) {
+        RecyclerView list = activity.findViewById(listId);
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 }

@@ -13,7 +13,7 @@ import com.lanlevio.jadkart.activity.MainActivity;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import android.content.Intent;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -31,7 +31,7 @@ public class StartApp extends ShopTestBase {
     @Test
     public void start() throws Exception {
         ShopServer.start();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = open(MainActivity.class, new Intent(context, MainActivity.class));
         RecyclerView grid = activity.findViewById(R.id.relative_product_list);
         waitUntil(() -> grid.getAdapter() != null && grid.getChildCount() > 0);
 
