@@ -35,7 +35,7 @@ public class BrowsingTest extends ShopTestBase {
     @Test
     public void homeShowsTheFirstPageThenPagesOnScrollUntilTheLast() {
         MainActivity main = startMain();
-        assertShows(main, "Classic Cotton Shirt", "₹799.00", "Denim Jeans");
+        assertShows(main, "Classic Cotton Shirt", "₹799.00", "Slim Fit Chinos");
 
         RecyclerView grid = main.findViewById(R.id.relative_product_list);
         for (int page = 2; page <= 3; page++) {

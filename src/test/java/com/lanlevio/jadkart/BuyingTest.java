@@ -22,7 +22,6 @@ import com.lanlevio.jadkart.util.PreferenceUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,8 +38,8 @@ public class BuyingTest extends ShopTestBase {
         return details;
     }
 
-    private static List<CartModel> serverCart(String userId) throws IOException {
-        return api().getCart(auth(), fields("user_id", userId)).execute().body().getData();
+    private static List<CartModel> serverCart(String userId) {
+        return reply(api().getCart(auth(), fields("user_id", userId))).getData();
     }
 
     private static String badge(android.app.Activity activity) {
@@ -72,7 +71,7 @@ public class BuyingTest extends ShopTestBase {
     }
 
     @Test
-    public void addToCartOnDetailsLogsAGuestInThenSendsTheSizeAndImageShown() throws IOException {
+    public void addToCartOnDetailsLogsAGuestInThenSendsTheSizeAndImageShown() {
         ProductDetailsActivity details = openDetails("101");
         clickRow(details, R.id.recyclerview_size, 1, 0);
         ((ViewPager) details.findViewById(R.id.pager)).setCurrentItem(2);
@@ -88,7 +87,7 @@ public class BuyingTest extends ShopTestBase {
     }
 
     @Test
-    public void homeAddToCartLogsAGuestInAndResumesAndBuyNowOpensTheCart() throws IOException {
+    public void homeAddToCartLogsAGuestInAndResumesAndBuyNowOpensTheCart() {
         MainActivity main = open(MainActivity.class, new Intent(context, MainActivity.class));
         waitUntil(() -> rows(main, R.id.relative_product_list) >= 4);
         clickRow(main, R.id.relative_product_list, 1, R.id.txt_add_to_cart);
@@ -106,7 +105,7 @@ public class BuyingTest extends ShopTestBase {
     }
 
     @Test
-    public void offerListAndRelatedProductsAddToTheCart() throws IOException {
+    public void offerListAndRelatedProductsAddToTheCart() {
         loginAs("7");
         Intent intent = new Intent(context, OfferActivity.class).putExtra("category_id", "2")
                 .putExtra("offer_value", "25").putExtra("category_name", "Women's Week 25% Off");
@@ -126,7 +125,7 @@ public class BuyingTest extends ShopTestBase {
     }
 
     @Test
-    public void anOutOfStockProductIsRefusedWithoutASend() throws IOException {
+    public void anOutOfStockProductIsRefusedWithoutASend() {
         loginAs("7");
         MainActivity main = open(MainActivity.class, new Intent(context, MainActivity.class));
         waitUntil(() -> rows(main, R.id.relative_product_list) >= 4);

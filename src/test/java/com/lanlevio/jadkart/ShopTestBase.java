@@ -29,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,6 +38,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import retrofit2.Call;
 import shopserver.ShopServer;
 
 /**
@@ -128,6 +131,15 @@ public abstract class ShopTestBase {
         return ApiClient.getClient().create(ApiService.class);
     }
 
+    /** The server's answer to a call of the app's API. */
+    protected static <T> T reply(Call<T> call) {
+        try {
+            return call.execute().body();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     protected static Map<String, String> auth() {
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer shop-api-key");
@@ -142,13 +154,17 @@ public abstract class ShopTestBase {
         return fields;
     }
 
-    /** Scrolls a list of the activity to a row once it is laid out, and clicks the row or a view in it. */
-    protected static void clickRow(Activity activity, int listId, int position, int viewId) {
+    /** A row of a list of the activity (or a view in it, viewId 0 for the row), once laid out. */
+    protected static View rowView(Activity activity, int listId, int position, int viewId) {
         RecyclerView list = activity.findViewById(listId);
         list.scrollToPosition(position);
         waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
-        (viewId == 0 ? row : row.findViewById(viewId)).performClick();
+        return viewId == 0 ? row : row.findViewById(viewId);
+    }
+
+    protected static void clickRow(Activity activity, int listId, int position, int viewId) {
+        rowView(activity, listId, position, viewId).performClick();
     }
 
     /**
