@@ -1,6 +1,7 @@
 package com.lanlevio.jadkart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,15 +122,39 @@ public class BuyingTest extends ShopTestBase {
         assertEquals("106", serverCart("7").get(1).getProductId());
 
         clickRow(details, R.id.recyclerview_related_product, 0, 0);
-        waitUntil(() -> texts(details).contains("Anarkali Kurti") && !texts(details).contains("Printed Cotton Kurti"));
+        TextView name = details.findViewById(R.id.txt_product_name);
+        waitUntil(() -> name.getText().toString().equals("Anarkali Kurti"));
+    }
+
+    @Test
+    public void heartOnDetailsAddsThenRemovesTheFavourite() {
+        loginAs("7");
+        ProductDetailsActivity details = openDetails("102");
+        shadowOf(details).clickMenuItem(R.id.fevourite);
+        waitUntil(() -> reply(api().getFavouriteList(auth(), fields("user_id", "7"))).getData().size() == 1);
+        shadowOf(details).clickMenuItem(R.id.fevourite);
+        waitUntil(() -> reply(api().getFavouriteList(auth(), fields("user_id", "7"))).getData().isEmpty());
+    }
+
+    @Test
+    public void detailsShowTheOnlineDiscountToAUserAndTheResellerPriceToAReseller() {
+        PreferenceUtils.putString(context, "USERTYPE", "0");
+        assertShows(openDetails("101"), "OFFER PRICE : ₹799.00", "Pay Online and Get  ₹20.00 Extra Discount");
+
+        PreferenceUtils.putString(context, "USERTYPE", "1");
+        ProductDetailsActivity details = openDetails("101");
+        assertShows(details, "ReSeller PRICE : ₹719.00");
+        assertFalse(texts(details).contains("OFFER PRICE : ₹799.00"));
     }
 
     @Test
     public void anOutOfStockProductIsRefusedWithoutASend() {
         loginAs("7");
-        MainActivity main = open(MainActivity.class, new Intent(context, MainActivity.class));
-        waitUntil(() -> rows(main, R.id.relative_product_list) >= 4);
-        clickRow(main, R.id.relative_product_list, 3, R.id.txt_add_to_cart);
+        Intent intent = new Intent(context, OfferActivity.class).putExtra("category_id", "1")
+                .putExtra("offer_value", "20").putExtra("category_name", "Festive 20% Off");
+        OfferActivity offer = open(OfferActivity.class, intent);
+        waitUntil(() -> rows(offer, R.id.recyclerview_productlist) == 3);
+        clickRow(offer, R.id.recyclerview_productlist, 2, R.id.txt_add_to_cart);
         assertEquals("Out of Stock", ShadowToast.getTextOfLatestToast());
 
         ProductDetailsActivity details = openDetails("104");
