@@ -1,0 +1,189 @@
+package com.lanlevio.jadkart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.provider.Settings;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.lanlevio.jadkart.activity.EditProfileActivity;
+import com.lanlevio.jadkart.activity.LoginActivity;
+import com.lanlevio.jadkart.activity.MainActivity;
+import com.lanlevio.jadkart.activity.OfferListActivity;
+import com.lanlevio.jadkart.model.usermodel.UserModel;
+import com.lanlevio.jadkart.util.PreferenceUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.data.remote.api.ApiClient;
+import app.data.remote.api.ApiService;
+
+public class AccountTest extends ShopTestBase {
+
+    static void tab(MainActivity main, int position) {
+        ((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).getViewAtPosition(position).performClick();
+        waitUntil(() -> true);
+    }
+
+    private static void logIn(LoginActivity login, String mobile, String password) {
+        ((EditText) login.findViewById(R.id.edt_mobile)).setText(mobile);
+        ((EditText) login.findViewById(R.id.edt_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+    }
+
+    static final Map<String, String> AUTH = Collections.singletonMap("Authorization", "Bearer shop-api-key");
+
+    /** The stand-in server, called as the app calls it. */
+    static ApiService api() {
+        return ApiClient.getClient().create(ApiService.class);
+    }
+
+    static Map<String, String> fields(String... keysAndValues) {
+        Map<String, String> fields = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            fields.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return fields;
+    }
+
+    private static UserModel profile(String userId) throws Exception {
+        return api().getUserProfile(AUTH, fields("user_id", userId)).execute().body().getData();
+    }
+
+    /** Opens MainActivity, waits for the profile refresh, then the Account tab. */
+    private MainActivity account(String userId) {
+        loginAs(userId);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> !PreferenceUtils.getString(context, "USERMOBILE").isEmpty());
+        tab(main, 4);
+        return main;
+    }
+
+    @Test
+    public void guestTappingMyOrderLogsInThenTheOrdersOpen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tab(main, 3);
+        ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(456, asked.requestCode);
+        nextStarted(main); // the same start, from the list of all starts
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, asked.intent).setup().get();
+        shadowOf(login).setIsTaskRoot(false); // started over MainActivity
+
+        logIn(login, "9123456780", "wrong");
+        waitUntil(() -> "Invalid mobile or password".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+        assertFalse(PreferenceUtils.getBoolean(context, "ISLOGIN"));
+
+        logIn(login, "9123456780", "pass456");
+        waitUntil(login::isFinishing);
+        assertTrue(PreferenceUtils.getBoolean(context, "ISLOGIN"));
+        assertEquals("8", PreferenceUtils.getString(context, "USERID"));
+        assertNull(nextStarted(login));
+        shadowOf(main).receiveResult(asked.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        waitUntil(() -> texts(main).contains("Order #1001"));
+        assertTrue(texts(main).contains("My Order"));
+    }
+
+    @Test
+    public void logoutClearsThePrefsAndLoggingInAgainOpensMain() {
+        MainActivity main = account("7");
+        assertTrue(texts(main).contains("Asha Verma")); // no reseller suffix for user type "0"
+        main.findViewById(R.id.relative_logout).performClick();
+
+        assertFalse(PreferenceUtils.getBoolean(context, "ISLOGIN"));
+        assertEquals("", PreferenceUtils.getString(context, "USERID"));
+        Intent started = nextStarted(main);
+        assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, started.getFlags());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started).setup().get();
+        logIn(login, "9876543210", "pass123");
+        waitUntil(login::isFinishing);
+        assertEquals("7", PreferenceUtils.getString(context, "USERID"));
+        assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+    }
+
+    @Test
+    public void eachResumeStoresTheServersProfileShownOnTheAccountTab() throws Exception {
+        loginAs("8");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil(() -> PreferenceUtils.getString(context, "USERNAME").equals("Ravi Kumar"));
+        assertEquals("1", PreferenceUtils.getString(context, "USERTYPE"));
+        assertEquals("10", PreferenceUtils.getString(context, "USERDISCOUNT"));
+        assertEquals("400001", PreferenceUtils.getString(context, "PINCODE"));
+
+        api().updateProfile(AUTH, fields("user_id", "8", "fullname", "Ravi K")).execute();
+        controller.pause().resume();
+        waitUntil(() -> PreferenceUtils.getString(context, "USERNAME").equals("Ravi K"));
+
+        tab(controller.get(), 4);
+        assertTrue(texts(controller.get()).contains("Ravi K (Reseller)"));
+        assertTrue(texts(controller.get()).contains("9123456780"));
+    }
+
+    @Test
+    public void editProfileIsFilledFromTheServerAndSaveKeepsTheChanges() throws Exception {
+        MainActivity main = account("8");
+        main.findViewById(R.id.img_edit_profile).performClick();
+        EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class, nextStarted(main)).setup().get();
+        EditText name = edit.findViewById(R.id.edt_full_name);
+        Spinner states = edit.findViewById(R.id.spinner);
+        waitUntil(() -> name.getText().toString().equals("Ravi Kumar") && states.getAdapter() != null);
+        assertEquals("Mumbai", ((EditText) edit.findViewById(R.id.edt_city)).getText().toString());
+        assertFalse(edit.findViewById(R.id.edt_mobile).isEnabled());
+        assertEquals(6, states.getAdapter().getCount()); // "Select State" and five states
+
+        name.setText("Ravi Kumar Rao");
+        ((EditText) edit.findViewById(R.id.edt_city)).setText("Pune");
+        edit.findViewById(R.id.btn_save_profile).performClick();
+        waitUntil(edit::isFinishing);
+        UserModel saved = profile("8");
+        assertEquals("Ravi Kumar Rao Pune", saved.getFullname() + " " + saved.getCity());
+    }
+
+    @Test
+    public void anEmptyNameIsRefusedWithTheServersMessage() throws Exception {
+        loginAs("7");
+        EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        EditText name = edit.findViewById(R.id.edt_full_name);
+        waitUntil(() -> name.getText().length() > 0);
+        name.setText("");
+        edit.findViewById(R.id.btn_save_profile).performClick();
+        waitUntil(() -> texts(edit).contains("Name is required"));
+        assertEquals("Asha Verma", profile("7").getFullname());
+    }
+
+    @Test
+    public void accountRowsOpenTheOfferCodesToBrowseAndTheSitesPages() {
+        MainActivity main = account("7");
+        int[] rows = {R.id.relative_privacy_police, R.id.relative_tearm_condiction, R.id.relative_refund_cancellation,
+                R.id.relative_contact_us};
+        String[] pages = {"privacy", "terms-condition", "shipping", "contact"};
+        for (int i = 0; i < rows.length; i++) {
+            main.findViewById(rows[i]).performClick();
+            Intent view = nextStarted(main);
+            assertEquals(Intent.ACTION_VIEW, view.getAction());
+            assertEquals("https://www.shop.example/" + pages[i], view.getDataString());
+        }
+
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
+        main.findViewById(R.id.relative_offer_code).performClick();
+        OfferListActivity offers = Robolectric.buildActivity(OfferListActivity.class, nextStarted(main)).setup().get();
+        waitUntil(() -> texts(offers).stream().anyMatch(t -> t.startsWith("Flat \u20b950 off")));
+        assertFalse(texts(offers).contains("Apply"));
+    }
+}
