@@ -6,13 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.lanlevio.jadkart.activity.EditProfileActivity;
 import com.lanlevio.jadkart.activity.LoginActivity;
 import com.lanlevio.jadkart.activity.MainActivity;
@@ -26,49 +24,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
-
-import app.data.remote.api.ApiClient;
-import app.data.remote.api.ApiService;
-
 public class AccountTest extends ShopTestBase {
 
-    static void tab(MainActivity main, int position) {
-        ((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).getViewAtPosition(position).performClick();
-        waitUntil(() -> true);
-    }
-
-    private static void logIn(LoginActivity login, String mobile, String password) {
-        ((EditText) login.findViewById(R.id.edt_mobile)).setText(mobile);
-        ((EditText) login.findViewById(R.id.edt_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-    }
-
-    static final Map<String, String> AUTH = Collections.singletonMap("Authorization", "Bearer shop-api-key");
-
-    /** The stand-in server, called as the app calls it. */
-    static ApiService api() {
-        return ApiClient.getClient().create(ApiService.class);
-    }
-
-    static Map<String, String> fields(String... keysAndValues) {
-        Map<String, String> fields = new HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            fields.put(keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return fields;
-    }
-
-    private static UserModel profile(String userId) throws Exception {
-        return api().getUserProfile(AUTH, fields("user_id", userId)).execute().body().getData();
+    private static UserModel profile(String userId) {
+        return reply(api().getUserProfile(auth(), fields("user_id", userId))).getData();
     }
 
     /** Opens MainActivity, waits for the profile refresh, then the Account tab. */
     private MainActivity account(String userId) {
         loginAs(userId);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, new Intent(context, MainActivity.class));
         waitUntil(() -> !PreferenceUtils.getString(context, "USERMOBILE").isEmpty());
         tab(main, 4);
         return main;
@@ -76,12 +41,12 @@ public class AccountTest extends ShopTestBase {
 
     @Test
     public void guestTappingMyOrderLogsInThenTheOrdersOpen() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, new Intent(context, MainActivity.class));
         tab(main, 3);
         ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(456, asked.requestCode);
         nextStarted(main); // the same start, from the list of all starts
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, asked.intent).setup().get();
+        LoginActivity login = open(LoginActivity.class, asked.intent);
         shadowOf(login).setIsTaskRoot(false); // started over MainActivity
 
         logIn(login, "9123456780", "wrong");
@@ -110,7 +75,7 @@ public class AccountTest extends ShopTestBase {
         Intent started = nextStarted(main);
         assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, started.getFlags());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started).setup().get();
+        LoginActivity login = open(LoginActivity.class, started);
         logIn(login, "9876543210", "pass123");
         waitUntil(login::isFinishing);
         assertEquals("7", PreferenceUtils.getString(context, "USERID"));
@@ -118,7 +83,7 @@ public class AccountTest extends ShopTestBase {
     }
 
     @Test
-    public void eachResumeStoresTheServersProfileShownOnTheAccountTab() throws Exception {
+    public void eachResumeStoresTheServersProfileShownOnTheAccountTab() {
         loginAs("8");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         waitUntil(() -> PreferenceUtils.getString(context, "USERNAME").equals("Ravi Kumar"));
@@ -126,7 +91,7 @@ public class AccountTest extends ShopTestBase {
         assertEquals("10", PreferenceUtils.getString(context, "USERDISCOUNT"));
         assertEquals("400001", PreferenceUtils.getString(context, "PINCODE"));
 
-        api().updateProfile(AUTH, fields("user_id", "8", "fullname", "Ravi K")).execute();
+        reply(api().updateProfile(auth(), fields("user_id", "8", "fullname", "Ravi K")));
         controller.pause().resume();
         waitUntil(() -> PreferenceUtils.getString(context, "USERNAME").equals("Ravi K"));
 
@@ -136,10 +101,10 @@ public class AccountTest extends ShopTestBase {
     }
 
     @Test
-    public void editProfileIsFilledFromTheServerAndSaveKeepsTheChanges() throws Exception {
+    public void editProfileIsFilledFromTheServerAndSaveKeepsTheChanges() {
         MainActivity main = account("8");
         main.findViewById(R.id.img_edit_profile).performClick();
-        EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class, nextStarted(main)).setup().get();
+        EditProfileActivity edit = open(EditProfileActivity.class, nextStarted(main));
         EditText name = edit.findViewById(R.id.edt_full_name);
         Spinner states = edit.findViewById(R.id.spinner);
         waitUntil(() -> name.getText().toString().equals("Ravi Kumar") && states.getAdapter() != null);
@@ -156,9 +121,9 @@ public class AccountTest extends ShopTestBase {
     }
 
     @Test
-    public void anEmptyNameIsRefusedWithTheServersMessage() throws Exception {
+    public void anEmptyNameIsRefusedWithTheServersMessage() {
         loginAs("7");
-        EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        EditProfileActivity edit = open(EditProfileActivity.class, new Intent(context, EditProfileActivity.class));
         EditText name = edit.findViewById(R.id.edt_full_name);
         waitUntil(() -> name.getText().length() > 0);
         name.setText("");
@@ -182,7 +147,7 @@ public class AccountTest extends ShopTestBase {
 
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
         main.findViewById(R.id.relative_offer_code).performClick();
-        OfferListActivity offers = Robolectric.buildActivity(OfferListActivity.class, nextStarted(main)).setup().get();
+        OfferListActivity offers = open(OfferListActivity.class, nextStarted(main));
         waitUntil(() -> texts(offers).stream().anyMatch(t -> t.startsWith("Flat \u20b950 off")));
         assertFalse(texts(offers).contains("Apply"));
     }

@@ -1,9 +1,6 @@
 package com.lanlevio.jadkart;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -11,15 +8,12 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.lanlevio.jadkart.activity.MainActivity;
 import com.lanlevio.jadkart.activity.OfferActivity;
 import com.lanlevio.jadkart.activity.ProductDetailsActivity;
 import com.lanlevio.jadkart.activity.SearchActivity;
 
 import org.junit.Test;
-
-import java.util.List;
 
 /**
  * Browsing jobs: the Home grid and its paging, search, the Collection and Offer Zone tabs.
@@ -75,7 +69,7 @@ public class BrowsingTest extends ShopTestBase {
     @Test
     public void collectionShowsCategoriesThenSubcategoriesThenTheirProducts() {
         MainActivity main = startMain();
-        ((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).setCurrentItem(1);
+        tab(main, 1);
         waitUntil(() -> rows(main, R.id.recyclerview_category) == 3);
         assertShows(main, "Men", "Women", "Accessories");
 
@@ -99,7 +93,7 @@ public class BrowsingTest extends ShopTestBase {
     @Test
     public void offerZoneOpensTheProductsOfTheOfferTapped() {
         MainActivity main = startMain();
-        ((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).setCurrentItem(2);
+        tab(main, 2);
         waitUntil(() -> rows(main, R.id.recyclerview_offer) == 2);
 
         clickRow(main, R.id.recyclerview_offer, 0, R.id.linea_main);

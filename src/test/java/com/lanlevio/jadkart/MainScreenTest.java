@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.lanlevio.jadkart.activity.MainActivity;
 import com.lanlevio.jadkart.activity.ProductDetailsActivity;
 import com.lanlevio.jadkart.fragment.HomeFragment;
@@ -46,10 +45,6 @@ public class MainScreenTest extends ShopTestBase {
         return ids;
     }
 
-    private static void switchTab(MainActivity main, int position) {
-        ((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).setCurrentItem(position);
-    }
-
     @Test
     public void heartOnAHomeCardAddsTheFavouriteAndOnAReloadedCardRemovesIt() {
         loginAs("7");
@@ -57,7 +52,7 @@ public class MainScreenTest extends ShopTestBase {
         clickRow(main, R.id.relative_product_list, 0, R.id.img_favourite);
         waitUntil(() -> serverFavourites("7").equals(List.of("101")));
 
-        switchTab(main, 0);
+        tab(main, 0);
         waitUntil(() -> rows(main, R.id.relative_product_list) >= 4);
         clickRow(main, R.id.relative_product_list, 0, R.id.img_favourite);
         waitUntil(() -> serverFavourites("7").isEmpty());
@@ -106,7 +101,7 @@ public class MainScreenTest extends ShopTestBase {
     @Test
     public void backOnHomeAsksBeforeExitingAndBackOnAnotherTabReturnsHome() {
         MainActivity main = startMain();
-        switchTab(main, 1);
+        tab(main, 1);
         main.onBackPressed();
         waitUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HomeFragment);
         assertEquals(main.getString(R.string.app_name), ((TextView) main.findViewById(R.id.txt_title)).getText().toString());

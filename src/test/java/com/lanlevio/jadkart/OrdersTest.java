@@ -1,9 +1,5 @@
 package com.lanlevio.jadkart;
 
-import static com.lanlevio.jadkart.AccountTest.AUTH;
-import static com.lanlevio.jadkart.AccountTest.api;
-import static com.lanlevio.jadkart.AccountTest.fields;
-import static com.lanlevio.jadkart.AccountTest.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -23,7 +19,6 @@ import com.lanlevio.jadkart.adapter.OrderListAdapter;
 import com.lanlevio.jadkart.model.order.OrderModel;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,21 +27,21 @@ import java.util.List;
 public class OrdersTest extends ShopTestBase {
 
     /** One Classic Cotton Shirt ordered cash on delivery to Karnataka (the GST home state). */
-    private static String placeCodOrder(String userId) throws Exception {
-        api().addToCart(AUTH, fields("user_id", userId, "product_id", "101", "quantity", "1", "is_decrease", "0")).execute();
-        return api().placeOrder(AUTH, fields("user_id", userId, "payment_type", "1", "state_id", "1", "fullname", "Asha",
-                "city", "Bengaluru", "gst", "40", "subtotal", "799", "net_total", "799")).execute().body().getData().getOrderId();
+    private static String placeCodOrder(String userId) {
+        reply(api().addToCart(auth(), fields("user_id", userId, "product_id", "101", "quantity", "1", "is_decrease", "0")));
+        return reply(api().placeOrder(auth(), fields("user_id", userId, "payment_type", "1", "state_id", "1", "fullname", "Asha",
+                "city", "Bengaluru", "gst", "40", "subtotal", "799", "net_total", "799"))).getData().getOrderId();
     }
 
     private MainActivity myOrders(String userId) {
         loginAs(userId);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, new Intent(context, MainActivity.class));
         tab(main, 3);
         return main;
     }
 
     @Test
-    public void myOrderListsTheOrdersAndATapOpensThatOrdersDetails() throws Exception {
+    public void myOrderListsTheOrdersAndATapOpensThatOrdersDetails() {
         placeCodOrder("8");
         MainActivity main = myOrders("8");
         RecyclerView list = main.findViewById(R.id.recyclerview_order_list);
@@ -60,7 +55,7 @@ public class OrdersTest extends ShopTestBase {
         list.getChildAt(1).findViewById(R.id.linear_details).performClick();
         Intent open = nextStarted(main);
         assertEquals("1001", open.getStringExtra("order_id"));
-        OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, open).setup().get();
+        OrderDetailsActivity details = open(OrderDetailsActivity.class, open);
         waitUntil(() -> details.findViewById(R.id.linear_main).getVisibility() == View.VISIBLE);
         shown = texts(details);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Ravi Kumar", "45 Marine Drive", "Mumbai , Maharashtra",
@@ -80,7 +75,7 @@ public class OrdersTest extends ShopTestBase {
     }
 
     @Test
-    public void noOrdersShowTheEmptyAnimationAndElevenArePagedTenAtATime() throws Exception {
+    public void noOrdersShowTheEmptyAnimationAndElevenArePagedTenAtATime() {
         MainActivity main = myOrders("7");
         waitUntil(() -> main.findViewById(R.id.av_from_code).getVisibility() == View.VISIBLE);
 
@@ -120,12 +115,12 @@ public class OrdersTest extends ShopTestBase {
     }
 
     @Test
-    public void aCodOrderInTheHomeStateShowsItsCodChargeAndSplitGstWithoutCourierOrCoupon() throws Exception {
+    public void aCodOrderInTheHomeStateShowsItsCodChargeAndSplitGstWithoutCourierOrCoupon() {
         loginAs("7");
         String id = placeCodOrder("7");
-        OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, new Intent(context,
+        OrderDetailsActivity details = open(OrderDetailsActivity.class, new Intent(context,
                 OrderDetailsActivity.class).putExtra("order_id", id).putExtra("currentPage", 1)
-                .putExtra("order_currency_name_symbol", "\u20b9")).setup().get();
+                .putExtra("order_currency_name_symbol", "\u20b9"));
         waitUntil(() -> details.findViewById(R.id.linear_main).getVisibility() == View.VISIBLE);
         assertEquals("\u20b930", ((TextView) details.findViewById(R.id.txt_cod)).getText().toString());
         assertEquals("\u20b940", ((TextView) details.findViewById(R.id.txt_gst)).getText().toString()); // 20 + 20

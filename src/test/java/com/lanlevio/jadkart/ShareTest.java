@@ -18,7 +18,6 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -32,17 +31,13 @@ import com.lanlevio.jadkart.activity.ProductDetailsActivity;
 import com.lanlevio.jadkart.util.PreferenceUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-
-import shopserver.ShopServer;
 
 public class ShareTest extends ShopTestBase {
 
@@ -52,13 +47,7 @@ public class ShareTest extends ShopTestBase {
     private ProductDetailsActivity details() {
         Intent open = new Intent(context, ProductDetailsActivity.class).putExtra("product_id", "101")
                 .putExtra("product_name", "Classic Cotton Shirt");
-        ProductDetailsActivity pd;
-        // PD's answer needs its menu, built on the first frame; on a device a frame comes before
-        // the network's answer, so the stand-in server is held until the frame has run.
-        synchronized (ShopServer.class) {
-            pd = Robolectric.buildActivity(ProductDetailsActivity.class, open).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        ProductDetailsActivity pd = open(ProductDetailsActivity.class, open);
         ViewPager pager = pd.findViewById(R.id.pager);
         waitUntil(() -> pager.getAdapter() != null && pager.getChildCount() > 0);
         return pd;
@@ -200,7 +189,7 @@ public class ShareTest extends ShopTestBase {
         ProductDetailsActivity pd = details();
         ViewPager pager = pd.findViewById(R.id.pager);
         pager.getChildAt(0).performClick();
-        FullImageViewActivity full = Robolectric.buildActivity(FullImageViewActivity.class, nextStarted(pd)).setup().get();
+        FullImageViewActivity full = open(FullImageViewActivity.class, nextStarted(pd));
         ViewPager images = full.findViewById(R.id.view_pager);
         assertEquals(3, images.getAdapter().getCount());
         images.setCurrentItem(2);

@@ -19,7 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.data.remote.api.ApiClient;
 import app.data.remote.api.ApiService;
 
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.lanlevio.jadkart.activity.LoginActivity;
+import com.lanlevio.jadkart.activity.MainActivity;
 import com.lanlevio.jadkart.util.PreferenceUtils;
 
 import org.junit.Before;
@@ -175,11 +177,21 @@ public abstract class ShopTestBase {
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), request.intent.getComponent().getClassName());
         LoginActivity login = open(LoginActivity.class, request.intent);
+        shadowOf(login).setIsTaskRoot(false);
+        logIn(login, mobile, password);
+        waitUntil(login::isFinishing);
+        shadowOf(screen).receiveResult(request.intent, shadowOf(login).getResultCode(), null);
+    }
+
+    protected static void logIn(LoginActivity login, String mobile, String password) {
         ((EditText) login.findViewById(R.id.edt_mobile)).setText(mobile);
         ((EditText) login.findViewById(R.id.edt_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
-        waitUntil(login::isFinishing);
-        shadowOf(screen).receiveResult(request.intent, shadowOf(login).getResultCode(), null);
+    }
+
+    protected static void tab(MainActivity main, int position) {
+        ((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).getViewAtPosition(position).performClick();
+        waitUntil(() -> true);
     }
 
     protected static int rows(Activity activity, int listId) {
