@@ -1,0 +1,109 @@
+package com.lanlevio.jadkart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+import com.lanlevio.jadkart.activity.CartListActivity;
+import com.lanlevio.jadkart.model.cart.CartModel;
+import com.lanlevio.jadkart.util.PreferenceUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.data.remote.api.ApiClient;
+import app.data.remote.api.ApiService;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/** The cart job; also the server helpers the checkout tests share. */
+public class CartTest extends ShopTestBase {
+
+    static final Map<String, String> AUTH = new HashMap<>();
+
+    static {
+        AUTH.put("Authorization", "Bearer shop-api-key");
+    }
+
+    static void addToCart(String user, String product, int quantity) throws Exception {
+        Map<String, String> f = new HashMap<>();
+        f.put("user_id", user);
+        f.put("product_id", product);
+        f.put("quantity", String.valueOf(quantity));
+        ApiClient.getClient().create(ApiService.class).addToCart(AUTH, f).execute();
+    }
+
+    static List<CartModel> serverCart(String user) throws Exception {
+        Map<String, String> f = new HashMap<>();
+        f.put("user_id", user);
+        return ApiClient.getClient().create(ApiService.class).getCart(AUTH, f).execute().body().getData();
+    }
+
+    /** The user's orders as the server keeps them (all keys, not only those the app's model reads). */
+    static JsonArray serverOrders(String user) throws Exception {
+        Request request = new Request.Builder().url(ApiClient.BASE_URL + "getOrderList")
+                .header("Authorization", "Bearer shop-api-key")
+                .post(new FormBody.Builder().add("user_id", user).build()).build();
+        String body = new OkHttpClient().newCall(request).execute().body().string();
+        return new JsonParser().parse(body).getAsJsonObject().getAsJsonArray("data");
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until the view shows the text; fails showing what it shows instead. */
+    static void waitText(Activity activity, int id, String expected) {
+        try {
+            waitUntil(() -> expected.equals(text(activity, id)));
+        } catch (AssertionError e) {
+            assertEquals(expected, text(activity, id));
+        }
+    }
+
+    private static void tap(RecyclerView list, int row, int id) {
+        list.getChildAt(row).findViewById(id).performClick();
+    }
+
+    @Test
+    public void cartListsItemsAndChangesTheServersCart() throws Exception {
+        loginAs("7");
+        addToCart("7", "101", 2);
+        addToCart("7", "105", 1);
+        CartListActivity cart = Robolectric.buildActivity(CartListActivity.class).setup().get();
+        RecyclerView list = cart.findViewById(R.id.recyclerview_cart);
+        waitText(cart, R.id.txt_cart_iteam, "2 items");
+        assertEquals("₹2247.00", text(cart, R.id.txt_cart_total_rs));
+        assertTrue(texts(cart).containsAll(List.of("Classic Cotton Shirt", "₹799.00", "2", "Printed Cotton Kurti")));
+        assertEquals(2, PreferenceUtils.getInt(context, "cart_count"));
+
+        tap(list, 0, R.id.txt_incress);
+        waitText(cart, R.id.txt_cart_total_rs, "₹3046.00");
+        assertEquals("3", serverCart("7").get(0).getQuantity());
+        tap(list, 0, R.id.txt_min);
+        waitText(cart, R.id.txt_cart_total_rs, "₹2247.00");
+        assertEquals("2", serverCart("7").get(0).getQuantity());
+        tap(list, 1, R.id.img_delete);
+        waitText(cart, R.id.txt_cart_iteam, "1 items");
+        assertEquals("101", serverCart("7").get(0).getProductId());
+
+        tap(list, 0, R.id.img_delete);
+        View empty = cart.findViewById(R.id.av_from_code);
+        waitUntil(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, cart.findViewById(R.id.relative_main).getVisibility());
+        assertEquals(0, PreferenceUtils.getInt(context, "cart_count"));
+        assertTrue(serverCart("7").isEmpty());
+    }
+}
