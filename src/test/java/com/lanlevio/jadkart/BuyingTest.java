@@ -39,10 +39,6 @@ public class BuyingTest extends ShopTestBase {
         return details;
     }
 
-    private static List<CartModel> serverCart(String userId) {
-        return reply(api().getCart(auth(), fields("user_id", userId))).getData();
-    }
-
     private static String badge(android.app.Activity activity) {
         waitUntil(() -> activity.findViewById(R.id.cart_badge) != null);
         TextView badge = activity.findViewById(R.id.cart_badge);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,18 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.lanlevio.jadkart.activity.CartListActivity;
-import com.lanlevio.jadkart.model.cart.CartModel;
 import com.lanlevio.jadkart.util.PreferenceUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
-import java.util.HashMap;
+import java.io.IOException;
 import java.util.List;
-import java.util.Map;
 
 import app.data.remote.api.ApiClient;
-import app.data.remote.api.ApiService;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -31,28 +28,12 @@ import okhttp3.Request;
 /** The cart job; also the server helpers the checkout tests share. */
 public class CartTest extends ShopTestBase {
 
-    static final Map<String, String> AUTH = new HashMap<>();
-
-    static {
-        AUTH.put("Authorization", "Bearer shop-api-key");
-    }
-
-    static void addToCart(String user, String product, int quantity) throws Exception {
-        Map<String, String> f = new HashMap<>();
-        f.put("user_id", user);
-        f.put("product_id", product);
-        f.put("quantity", String.valueOf(quantity));
-        ApiClient.getClient().create(ApiService.class).addToCart(AUTH, f).execute();
-    }
-
-    static List<CartModel> serverCart(String user) throws Exception {
-        Map<String, String> f = new HashMap<>();
-        f.put("user_id", user);
-        return ApiClient.getClient().create(ApiService.class).getCart(AUTH, f).execute().body().getData();
+    static void addToCart(String user, String product, int quantity) {
+        reply(api().addToCart(auth(), fields("user_id", user, "product_id", product, "quantity", String.valueOf(quantity))));
     }
 
     /** The user's orders as the server keeps them (all keys, not only those the app's model reads). */
-    static JsonArray serverOrders(String user) throws Exception {
+    static JsonArray serverOrders(String user) throws IOException {
         Request request = new Request.Builder().url(ApiClient.BASE_URL + "getOrderList")
                 .header("Authorization", "Bearer shop-api-key")
                 .post(new FormBody.Builder().add("user_id", user).build()).build();
@@ -78,11 +59,11 @@ public class CartTest extends ShopTestBase {
     }
 
     @Test
-    public void cartListsItemsAndChangesTheServersCart() throws Exception {
+    public void cartListsItemsAndChangesTheServersCart() {
         loginAs("7");
         addToCart("7", "101", 2);
         addToCart("7", "105", 1);
-        CartListActivity cart = Robolectric.buildActivity(CartListActivity.class).setup().get();
+        CartListActivity cart = open(CartListActivity.class, new Intent(context, CartListActivity.class));
         RecyclerView list = cart.findViewById(R.id.recyclerview_cart);
         waitText(cart, R.id.txt_cart_iteam, "2 items");
         assertEquals("₹2247.00", text(cart, R.id.txt_cart_total_rs));

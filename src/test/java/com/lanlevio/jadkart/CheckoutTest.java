@@ -1,7 +1,6 @@
 package com.lanlevio.jadkart;
 
 import static com.lanlevio.jadkart.CartTest.addToCart;
-import static com.lanlevio.jadkart.CartTest.serverCart;
 import static com.lanlevio.jadkart.CartTest.serverOrders;
 import static com.lanlevio.jadkart.CartTest.text;
 import static com.lanlevio.jadkart.CartTest.waitText;
@@ -31,10 +30,11 @@ import com.lanlevio.jadkart.util.PreferenceUtils;
 import com.razorpay.Checkout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+
+import app.data.remote.api.ApiClient;
 
 /** Checkout, payment method, coupon, placing orders and paying, and the total rules behind them. */
 public class CheckoutTest extends ShopTestBase {
@@ -45,17 +45,17 @@ public class CheckoutTest extends ShopTestBase {
             addToCart(user, productAndQuantity[i], Integer.parseInt(productAndQuantity[i + 1]));
         }
         loginAs(user);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        open(MainActivity.class, new Intent(context, MainActivity.class));
         waitUntil(() -> !PreferenceUtils.getString(context, "USERMOBILE").isEmpty());
-        CartListActivity cart = Robolectric.buildActivity(CartListActivity.class).setup().get();
+        CartListActivity cart = open(CartListActivity.class, new Intent(context, CartListActivity.class));
         RecyclerView list = cart.findViewById(R.id.recyclerview_cart);
         waitUntil(() -> list.getChildCount() > 0);
         cart.findViewById(R.id.relative_process_check).performClick();
         return nextStarted(cart);
     }
 
-    private CreateOrderActivity open(Intent intent) {
-        CreateOrderActivity co = Robolectric.buildActivity(CreateOrderActivity.class, intent).setup().get();
+    private CreateOrderActivity openCheckout(Intent intent) {
+        CreateOrderActivity co = open(CreateOrderActivity.class, intent);
         Spinner states = co.findViewById(R.id.spinner);
         Spinner countries = co.findViewById(R.id.spinner_country);
         waitUntil(() -> states.getCount() > 1 && countries.getCount() > 1);
@@ -64,7 +64,7 @@ public class CheckoutTest extends ShopTestBase {
 
     /** Asha's cart: 2 x 101 (799, online discount 20, GST 5 %) and 1 x 105 (649, 15, 5 %). */
     private CreateOrderActivity ashaCheckout() throws Exception {
-        return open(checkoutIntent("7", "101", "2", "105", "1"));
+        return openCheckout(checkoutIntent("7", "101", "2", "105", "1"));
     }
 
     /** Picks a spinner row; the spinner reports it again at its next layout, which is let run. */
@@ -85,7 +85,7 @@ public class CheckoutTest extends ShopTestBase {
 
     /** Waits until no call to the server is running and their answers have been handled. */
     private static void settle() {
-        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) app.data.remote.api.ApiClient.getClient().callFactory()).dispatcher();
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
         waitUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -222,7 +222,7 @@ public class CheckoutTest extends ShopTestBase {
         co.findViewById(R.id.txt_offer_list).performClick();
         Intent started = nextStarted(co);
         assertEquals(OfferListActivity.class.getName(), started.getComponent().getClassName());
-        OfferListActivity offers = Robolectric.buildActivity(OfferListActivity.class, started).setup().get();
+        OfferListActivity offers = open(OfferListActivity.class, started);
         RecyclerView list = offers.findViewById(R.id.rcvlist);
         waitUntil(() -> list.getChildCount() > 0);
         assertEquals(2, list.getAdapter().getItemCount()); // FLAT50 and SAVE10; ONLINE15 is online only
@@ -293,7 +293,7 @@ public class CheckoutTest extends ShopTestBase {
     @Test
     public void resellerGetsResellerDiscountOnEveryMethodAndBankOrderRecordsIt() throws Exception {
         // Ravi (reseller) in Maharashtra: 101 (799, reseller 80, GST 5 %) + 103 (1299, 130, 12 %), 700 g paid shipping.
-        CreateOrderActivity co = open(checkoutIntent("8", "101", "1", "103", "1"));
+        CreateOrderActivity co = openCheckout(checkoutIntent("8", "101", "1", "103", "1"));
         completeForm(co, 2, "+ ₹120.00");
         assertEquals("- ₹210.00", text(co, R.id.txt_discount));
         assertEquals("+ ₹176.00", text(co, R.id.txt_gst));
@@ -316,9 +316,9 @@ public class CheckoutTest extends ShopTestBase {
     @Test
     public void gstAtTheFixedRateOrSwitchedOff() throws Exception {
         Intent intent = checkoutIntent("7", "101", "2", "105", "1");
-        CreateOrderActivity fixed = open(new Intent(intent).putExtra("gst", 12).putExtra("dis_gst_charge_by_default_fixed", 1));
+        CreateOrderActivity fixed = openCheckout(new Intent(intent).putExtra("gst", 12).putExtra("dis_gst_charge_by_default_fixed", 1));
         assertEquals("+ ₹262.00", text(fixed, R.id.txt_gst));
-        CreateOrderActivity off = open(new Intent(intent).putExtra("dis_gst_charge_apply", 0));
+        CreateOrderActivity off = openCheckout(new Intent(intent).putExtra("dis_gst_charge_apply", 0));
         assertEquals("+ ₹0.00", text(off, R.id.txt_gst));
         assertEquals("₹2192.00", payable(off));
     }
@@ -326,12 +326,12 @@ public class CheckoutTest extends ShopTestBase {
     @Test
     public void codChargeAtAFixedRateReplacesTheStatesOrIsHidden() throws Exception {
         Intent intent = checkoutIntent("7", "101", "2", "105", "1");
-        CreateOrderActivity fixed = open(new Intent(intent).putExtra("dis_cod_charge_fixed_rate_apply", 1).putExtra("cod_fix_rate", 90));
+        CreateOrderActivity fixed = openCheckout(new Intent(intent).putExtra("dis_cod_charge_fixed_rate_apply", 1).putExtra("cod_fix_rate", 90));
         completeForm(fixed, 1, "+ ₹40.00");
         fixed.findViewById(R.id.radio_cod).performClick();
         assertEquals("+ ₹90.00", text(fixed, R.id.txt_cod));
         assertEquals("₹2377.00", text(fixed, R.id.txt_net_total));
-        CreateOrderActivity off = open(new Intent(intent).putExtra("cod_charge_apply", 0));
+        CreateOrderActivity off = openCheckout(new Intent(intent).putExtra("cod_charge_apply", 0));
         off.findViewById(R.id.radio_cod).performClick();
         assertEquals(View.GONE, off.findViewById(R.id.txt_cod).getVisibility());
         assertEquals(View.GONE, off.findViewById(R.id.txt_cod_title).getVisibility());
@@ -341,7 +341,7 @@ public class CheckoutTest extends ShopTestBase {
     public void codWithPartialAdvanceChargesTheAdvanceOnline() throws Exception {
         Intent intent = checkoutIntent("7", "101", "2", "105", "1")
                 .putExtra("dis_cod_charge_partialy_advanced_payment_apply", 1).putExtra("cod_partialy_payment", 20);
-        CreateOrderActivity co = open(intent);
+        CreateOrderActivity co = openCheckout(intent);
         completeForm(co, 1, "+ ₹40.00");
         co.findViewById(R.id.radio_cod).performClick();
         assertEquals("PAY NOW FOR COD (20 %) : ₹485.00\n(COD CONFIRMATION)", text(co, R.id.txt_parsayal_payment));

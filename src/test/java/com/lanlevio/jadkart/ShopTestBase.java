@@ -22,6 +22,7 @@ import app.data.remote.api.ApiService;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.lanlevio.jadkart.activity.LoginActivity;
 import com.lanlevio.jadkart.activity.MainActivity;
+import com.lanlevio.jadkart.model.cart.CartModel;
 import com.lanlevio.jadkart.util.PreferenceUtils;
 
 import org.junit.Before;
@@ -140,6 +141,10 @@ public abstract class ShopTestBase {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    protected static List<CartModel> serverCart(String userId) {
+        return reply(api().getCart(auth(), fields("user_id", userId))).getData();
     }
 
     protected static Map<String, String> auth() {
