@@ -17,6 +17,7 @@ import com.lanlevio.jadkart.activity.MainActivity;
 import com.lanlevio.jadkart.activity.ProductDetailsActivity;
 import com.lanlevio.jadkart.fragment.HomeFragment;
 import com.lanlevio.jadkart.model.fevourite.FevouriteModel;
+import com.lanlevio.jadkart.util.NetworkUtils;
 import com.lanlevio.jadkart.util.PreferenceUtils;
 
 import org.junit.Test;
@@ -83,34 +84,40 @@ public class MainScreenTest extends ShopTestBase {
     }
 
     @Test
-    public void aChosenCurrencyLabelsTheChipAndConvertsHomeAndDetailsPrices() {
+    public void theCurrencyDialogChecksTheStoredOneAndTheChosenOneConvertsHomeAndDetails() {
+        PreferenceUtils.putString(context, NetworkUtils.CURRENCY_ID, "2");
+        PreferenceUtils.putString(context, NetworkUtils.CURRENCY_SYMBOL, "$");
+        PreferenceUtils.putString(context, NetworkUtils.CURRENCY_NAME, "USD");
+        PreferenceUtils.putString(context, NetworkUtils.CURRENCY_PRICE_IN_RS, "83");
         MainActivity main = startMain();
+        assertShows(main, "$9.63");
         TextView chip = main.findViewById(R.id.txt_currency);
         ((View) chip.getParent()).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getListView().performItemClick(null, 1, 1);
+        assertEquals(1, dialog.getListView().getCheckedItemPosition());
+        dialog.getListView().performItemClick(null, 2, 2);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        waitUntil(() -> texts(main).contains("$9.63"));
-        assertEquals("$ USD", ((TextView) main.findViewById(R.id.txt_currency)).getText().toString());
+        waitUntil(() -> texts(main).contains("€8.88"));
+        assertEquals("€ EUR", ((TextView) main.findViewById(R.id.txt_currency)).getText().toString());
         ProductDetailsActivity details = open(ProductDetailsActivity.class,
                 new Intent(context, ProductDetailsActivity.class).putExtra("product_id", "101"));
-        waitUntil(() -> texts(details).contains("OFFER PRICE : $9.63"));
+        waitUntil(() -> texts(details).contains("OFFER PRICE : €8.88"));
     }
 
     @Test
     public void backOnHomeAsksBeforeExitingAndBackOnAnotherTabReturnsHome() {
         MainActivity main = startMain();
-        tab(main, 1);
-        main.onBackPressed();
-        waitUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HomeFragment);
-        assertEquals(main.getString(R.string.app_name), ((TextView) main.findViewById(R.id.txt_title)).getText().toString());
-
         main.onBackPressed();
         Dialog ask = ShadowDialog.getLatestDialog();
         ask.findViewById(R.id.tvClose).performClick();
         assertFalse(ask.isShowing());
         assertFalse(main.isFinishing());
+
+        tab(main, 1);
+        main.onBackPressed();
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HomeFragment);
+        assertEquals(main.getString(R.string.app_name), ((TextView) main.findViewById(R.id.txt_title)).getText().toString());
 
         main.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvDone).performClick();
