@@ -1,33 +1,9 @@
 package com.lanlevio.jadkart.model.subcategory;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import com.lanlevio.jadkart.model.category.CategoryModel;
 
 /**
- * One subcategory.
+ * One subcategory: the same keys as a category.
  */
-public class SubcategoryModel {
-
-    @SerializedName("id")
-    @Expose
-    private String id;
-    @SerializedName("name")
-    @Expose
-    private String name;
-    @SerializedName("img")
-    @Expose
-    private String img;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getImg() {
-        return img;
-    }
-
+public class SubcategoryModel extends CategoryModel {
 }
