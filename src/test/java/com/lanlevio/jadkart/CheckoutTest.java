@@ -31,10 +31,11 @@ import com.razorpay.Checkout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import app.data.remote.api.ApiClient;
+import shopserver.ShopServer;
 
 /** Checkout, payment method, coupon, placing orders and paying, and the total rules behind them. */
 public class CheckoutTest extends ShopTestBase {
@@ -81,13 +82,6 @@ public class CheckoutTest extends ShopTestBase {
         pick(co, R.id.spinner, state);
         settle();
         assertEquals(shipping, text(co, R.id.txt_shipping_charge));
-    }
-
-    /** Waits until no call to the server is running and their answers have been handled. */
-    private static void settle() {
-        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
-        waitUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String payable(Activity co) {
@@ -145,11 +139,20 @@ public class CheckoutTest extends ShopTestBase {
         waitText(co, R.id.txt_shipping_charge, "+ ₹500.00");
         assertEquals(View.GONE, co.findViewById(R.id.layout_state).getVisibility());
         assertEquals("₹2802.00", payable(co));
+
+        pick(co, R.id.spinner_country, 1);
+        waitText(co, R.id.txt_shipping_charge, "+ ₹40.00");
+        assertEquals(View.VISIBLE, co.findViewById(R.id.layout_state).getVisibility());
+        assertEquals("₹2342.00", payable(co));
     }
 
     @Test
     public void invalidFormShowsMessageAndPlacesNothing() throws Exception {
         CreateOrderActivity co = ashaCheckout();
+        ((EditText) co.findViewById(R.id.edt_landmark)).setText("Near Park");
+        ((EditText) co.findViewById(R.id.edt_city)).setText("Bengaluru");
+        co.findViewById(R.id.relative_process_check).performClick(); // no country picked
+        waitUntil(() -> texts(co).contains("Enter Country"));
         completeForm(co, 1, "+ ₹40.00");
         String[][] cases = {{"edt_full_name", " ", "Please Enter Name"},
                 {"edt_mobile", "98765", "Please Enter Valid Mobile Number"},
@@ -205,6 +208,7 @@ public class CheckoutTest extends ShopTestBase {
 
         co.findViewById(R.id.radio_cod).performClick();
         waitText(co, R.id.txt_total_payment, "Total Payable Amount ₹2229.00");
+        assertEquals("- ₹200.00", text(co, R.id.txt_discount));
 
         ((EditText) co.findViewById(R.id.edt_offer_code)).setText("NOPE");
         co.findViewById(R.id.btnapply_offer).performClick();
@@ -272,6 +276,22 @@ public class CheckoutTest extends ShopTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(MainActivity.class.getName(), nextStarted(co).getComponent().getClassName());
         assertTrue(co.isFinishing());
+        assertEquals("0", field(lastOrder("7"), "payment_status"));
+    }
+
+    @Test
+    public void aPaymentTheServerFailsToSaveIsToldAndFreesTheScreen() throws Exception {
+        CreateOrderActivity co = ashaCheckout();
+        completeForm(co, 1, "+ ₹40.00");
+        placeOnlineUntilPaymentFails(co);
+        ShopServer.failNext("savePayment", 0);
+        Checkout.answerPaid(co, "pay_1");
+        waitUntil(() -> co.getString(R.string.error).equals(ShadowToast.getTextOfLatestToast()));
+
+        ShopServer.failNext("savePayment", 500);
+        Checkout.answerPaid(co, "pay_1");
+        waitUntil(() -> ShadowToast.getTextOfLatestToast().endsWith("\n" + SERVER_ERROR));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(R.id.txt_order_status) == null));
         assertEquals("0", field(lastOrder("7"), "payment_status"));
     }
 

@@ -145,7 +145,7 @@ public class ShareTest extends ShopTestBase {
         margin.findViewById(R.id.btn_share_now).performClick();
 
         Intent share = nextShare(pd);
-        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
         assertEquals("com.whatsapp.w4b", share.getPackage());
         ArrayList<Uri> images = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals(3, images.size());
@@ -170,6 +170,7 @@ public class ShareTest extends ShopTestBase {
         hint.findViewById(R.id.checkbox).performClick();
         hint.findViewById(R.id.btn_ohk).performClick();
         Intent share = nextShare(pd);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
         assertEquals("com.facebook.katana", share.getPackage());
         assertEquals(3, share.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
         assertTrue(clipboard().contains(":- 899.0"));
@@ -178,10 +179,10 @@ public class ShareTest extends ShopTestBase {
         pd.findViewById(R.id.linear_other).performClick();
         Intent chooser = nextShare(pd);
         Intent other = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, other.getAction());
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, other.getAction());
         assertEquals("image/*", other.getType());
         assertEquals("Classic Cotton Shirt", other.getStringExtra(Intent.EXTRA_TEXT));
-        assertEquals(3, ((ArrayList<?>) other.getSerializableExtra(Intent.EXTRA_STREAM)).size());
+        assertEquals(3, other.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
     }
 
     @Test

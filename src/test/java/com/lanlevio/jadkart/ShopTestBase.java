@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -50,6 +51,9 @@ import shopserver.ShopServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ShopTestBase {
+
+    /** The status text of the HTTP 500 answers ShopServer.failNext gives. */
+    protected static final String SERVER_ERROR = "Internal Server Error";
 
     protected Context context;
 
@@ -94,6 +98,21 @@ public abstract class ShopTestBase {
             }
         }
         fail("condition not reached");
+    }
+
+    /** Waits until no call to the server is running and their answers have been handled. */
+    protected static void settle() {
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
+        waitUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the next call of that name answer HTTP 500, runs the action and waits for the toast of it. */
+    protected static void toastsServerError(String call, Runnable action) {
+        ShadowToast.reset();
+        ShopServer.failNext(call, 500);
+        action.run();
+        waitUntil(() -> SERVER_ERROR.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The texts of the visible TextViews under the activity's window, in layout order. */

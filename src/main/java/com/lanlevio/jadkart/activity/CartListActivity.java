@@ -109,8 +109,8 @@ public class CartListActivity extends BaseActivity implements View.OnClickListen
                         }
                         loadCart();
                     } else {
-                        if (!TextUtils.isEmpty(result.getMessage())) {
-                            showMessage(result.getMessage());
+                        if (!TextUtils.isEmpty(response.message())) {
+                            showMessage(response.message());
                         }
                     }
                 } catch (Exception e) {
@@ -176,7 +176,8 @@ public class CartListActivity extends BaseActivity implements View.OnClickListen
 
                         }
                     } else {
-                        showMessage(cartResponse.getMessage());
+                        relative_main.setVisibility(View.GONE);
+                        showMessage(response.message());
                     }
                 } catch (Exception e) {
                     showMessage(cartResponse.getMessage());
@@ -278,7 +279,7 @@ public class CartListActivity extends BaseActivity implements View.OnClickListen
                             loadCart();
                         }
                     } else {
-                        showMessage(model.getMessage());
+                        showMessage(response.message());
                     }
                 } catch (Exception e) {
                     showMessage(model.getMessage());

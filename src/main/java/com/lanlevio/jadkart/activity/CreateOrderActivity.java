@@ -609,7 +609,8 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                             spinner_country.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                 @Override
                                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                                    countryName = adapterView.getItemAtPosition(i).toString();
+                                    // The "Select Country" prompt at position 0 is no country.
+                                    countryName = i == 0 ? "" : adapterView.getItemAtPosition(i).toString();
                                     shippingLoaded = false;
                                     for (int s = 0; s < countries.size(); s++) {
                                         if (countryName.equalsIgnoreCase(countries.get(s).getName())) {
@@ -617,6 +618,13 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                                             if (!countryId.equalsIgnoreCase("1")) {
                                                 layout_state.setVisibility(View.GONE);
                                                 loadShippingCharge();
+                                            } else {
+                                                // Back to the home country: its states, and the
+                                                // shipping of the state chosen before, apply again.
+                                                layout_state.setVisibility(View.VISIBLE);
+                                                if (stateValid) {
+                                                    loadShippingChargeForState(stateId);
+                                                }
                                             }
                                             break;
                                         }
@@ -804,7 +812,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
 
             } else {
                 if (!TextUtils.isEmpty(couponDiscount)) {
-                    txt_discount.setText("+ " + NetworkUtils.formatPrice(getApplicationContext(), couponDiscount));
+                    txt_discount.setText("- " + NetworkUtils.formatPrice(getApplicationContext(), couponDiscount));
                     netTotal = subTotal + shippingTotal + shippingTotalCod + codFixRate - Math.round(Float.valueOf(couponDiscount));
                 } else {
                     txt_discount.setText("+ " + NetworkUtils.formatPrice(getApplicationContext(), String.valueOf("0")));
@@ -1249,7 +1257,10 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
             final Button finalBtn_continue_shopping = btn_continue_shopping;
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    finalBtn_continue_shopping.performClick();
+                    // Not again when the user has already tapped continue.
+                    if (!isFinishing()) {
+                        finalBtn_continue_shopping.performClick();
+                    }
                 }
             }, 2000);
             dialog.show();
@@ -1308,7 +1319,8 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                                 PreferenceUtils.showToast(getApplicationContext(), commanModel.getMessage());
                             }
                         } else {
-                            PreferenceUtils.showToast(getApplicationContext(), getString(R.string.technical_error) + "\n" + commanModel.getMessage());
+                            helper.dismiss();
+                            PreferenceUtils.showToast(getApplicationContext(), getString(R.string.technical_error) + "\n" + response.message());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1320,6 +1332,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                 public void onFailure(Call<CommanModel> call, Throwable throwable) {
                     try {
                         helper.dismiss();
+                        PreferenceUtils.showToast(getApplicationContext(), getString(R.string.error));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

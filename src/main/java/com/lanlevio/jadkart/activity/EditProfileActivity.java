@@ -59,8 +59,8 @@ public class  EditProfileActivity extends BaseActivity {
     RelativeLayout btn_save_profile;
     private String stateId;
     /**
-     * Stays empty until the spinner reports a selection. Once the adapter is set, position 0 is
-     * the "Select State" prompt, and that text is what gets saved if the user picks nothing.
+     * Stays empty until the spinner reports a selection. Once the adapter is set, the spinner
+     * shows the profile's state, or the "Select State" prompt at position 0 when it has none.
      */
     private String selectedState="";
     private UserModel userModel;
@@ -123,6 +123,7 @@ public class  EditProfileActivity extends BaseActivity {
                             stateAdapter = new ArrayAdapter<String>(EditProfileActivity.this, android.R.layout.simple_spinner_item, stateNames);
                             stateAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             spinner.setAdapter(stateAdapter);
+                            spinner.setSelection(Math.max(0, stateNames.indexOf(userModel.getState())));
                             spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                 @Override
                                 public void onItemSelected(AdapterView<?> parent, View view, int i, long id) {
@@ -147,9 +148,9 @@ public class  EditProfileActivity extends BaseActivity {
 
                         }
                     } else {
-                        // Only reached for a non-2xx HTTP status; a 2xx reply whose code is not
-                        // 200 shows nothing.
-                        showMessage(model.getMessage());
+                        // Only reached for a non-2xx HTTP status, which has no body; a 2xx reply
+                        // whose code is not 200 shows nothing.
+                        showMessage(response.message());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -211,7 +212,7 @@ public class  EditProfileActivity extends BaseActivity {
                         showSnackbar(commanModel.getMessage());
                         finish();
                     }else {
-                        showMessage(commanModel.getMessage());
+                        showMessage(response.message());
                     }
                 } catch (Exception ex) {
                     ex.getMessage();
@@ -254,7 +255,7 @@ public class  EditProfileActivity extends BaseActivity {
                          populateFields();
 
                     } else {
-                        showMessage(model.getMessage());
+                        showMessage(response.message());
                     }
 
                 } catch (Exception e) {
@@ -303,6 +304,9 @@ public class  EditProfileActivity extends BaseActivity {
         }
         if(!TextUtils.isEmpty(userModel.getCountry())){
             edt_country.setText(userModel.getCountry());
+        }
+        if(!TextUtils.isEmpty(userModel.getState())){
+            spinner.setSelection(Math.max(0, stateNames.indexOf(userModel.getState())));
         }
     }
 }

@@ -65,6 +65,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             public void onResponse(Call<UserResponceModel> call, Response<UserResponceModel> response) {
                 helper.dismiss();
                 UserResponceModel responce = response.body();
+                if (responce == null) {
+                    showMessage(response.message());
+                    return;
+                }
                 if (responce.getCode() != 200) {
                     showMessage(responce.getMessage());
                     return;

@@ -271,6 +271,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     // This method is used to apply the selected currency
     private void applySelectedCurrency() {
+        // Without a loaded currency list (offline, or the list failed to load) there is nothing
+        // to apply.
+        if (currencyList.isEmpty()) {
+            return;
+        }
         PreferenceUtils.putBoolean(getApplicationContext(), NetworkUtils.CURRENCY_SELECTED, true);
         // selectedCurrencyIndex must point into currencyList, since it is used as a list index
         // here.
@@ -312,6 +317,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             img_logo.setVisibility(View.GONE);
             txt_title.setVisibility(View.VISIBLE);
             txt_title.setText("My Order");
+            bottomNavigation.setCurrentItem(3, false);
             invalidateOptionsMenu();
             toolbar.setBackgroundColor(getResources().getColor(R.color.white));
             androidx.fragment.app.Fragment fragment = new OrderFragment();
@@ -457,7 +463,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 } else {
                     Intent intent = new Intent(MainActivity.this, LoginActivity.class);
                     startActivityForResult(intent, 456);
-                    return true;
+                    return false;
                 }
             } else if (position == 4) {
                 linear_search.setVisibility(View.GONE);

@@ -146,10 +146,17 @@ public class OfferActivity extends BaseActivity{
                                     isLastPage = true;
                                 }
                             }
+                        } else if (currentPage != firstPage) {
+                            // A failed later page turns the footer into its retry row; isLoading
+                            // stays set until the retried page arrives.
+                            productAdapter.setError(true, productListResponse.getMessage());
                         }
                     }
                     else {
-                        showMessage(productListResponse.getMessage());
+                        if (currentPage != firstPage) {
+                            productAdapter.setError(true, response.message());
+                        }
+                        showMessage(response.message());
                     }
                 } catch (Exception e) {
                     showMessage(productListResponse.getMessage());
@@ -159,6 +166,9 @@ public class OfferActivity extends BaseActivity{
             @Override
             public void onFailure(Call<ProductListResponceModel> call, Throwable t) {
                 helper.dismiss();
+                if (currentPage != firstPage) {
+                    productAdapter.setError(true, getString(R.string.error));
+                }
                 showMessage(getString(R.string.error));
             }
         });
@@ -268,6 +278,11 @@ public class OfferActivity extends BaseActivity{
                 }
 
             }
+
+            @Override
+            public void onRetry() {
+                loadProducts(categoryId,offerType);
+            }
         });
     }
 
@@ -305,8 +320,8 @@ public class OfferActivity extends BaseActivity{
                                 startActivity(new Intent(OfferActivity.this, CartListActivity.class));
                         }
                     } else {
-                        if (!TextUtils.isEmpty(commanModel.getMessage())) {
-                            showMessage(commanModel.getMessage());
+                        if (!TextUtils.isEmpty(response.message())) {
+                            showMessage(response.message());
                         }
                     }
                 } catch (Exception e) {
@@ -346,7 +361,7 @@ public class OfferActivity extends BaseActivity{
                     if (response.isSuccessful()) {
                         showError(commanModel.getMessage());
                     } else {
-                        showMessage(commanModel.getMessage());
+                        showMessage(response.message());
                     }
                 } catch (Exception e) {
                     showMessage(commanModel.getMessage());
@@ -383,7 +398,7 @@ public class OfferActivity extends BaseActivity{
                     if (response.isSuccessful()) {
                         showError(commanModel.getMessage());
                     } else {
-                        showMessage(commanModel.getMessage());
+                        showMessage(response.message());
                     }
                 } catch (Exception e) {
                     showMessage(commanModel.getMessage());

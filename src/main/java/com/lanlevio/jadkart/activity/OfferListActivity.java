@@ -95,7 +95,7 @@ public class OfferListActivity extends BaseActivity {
                                     tvnorecord.setVisibility(View.VISIBLE);
                                 }
                             } else {
-                                showMessage(statusModel.getMessage());
+                                showMessage(response.message());
                             }
                         } catch (Exception e) {
                             // Exceptions here are only logged; no message reaches the user.

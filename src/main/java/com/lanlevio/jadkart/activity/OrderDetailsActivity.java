@@ -236,8 +236,8 @@ public class OrderDetailsActivity extends BaseActivity {
 
 
                     }else {
-                        if(!TextUtils.isEmpty(orderListResponse.getMessage())){
-                            showMessage(orderListResponse.getMessage());
+                        if(!TextUtils.isEmpty(response.message())){
+                            showMessage(response.message());
                         }
                     }
                 } catch (Exception e) {

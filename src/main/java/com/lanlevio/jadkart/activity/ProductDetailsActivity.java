@@ -18,6 +18,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.StrictMode;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.text.Editable;
@@ -87,6 +88,7 @@ import retrofit2.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -255,6 +257,8 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
         imageUris = new ArrayList<Uri>();
         ArrayList<Bitmap> bitmapList = new ArrayList<Bitmap>();
         permissionHelper = new PermissionHelper(this);
+        // The shares hand the saved images on as file URIs, which the default VM policy refuses
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 
         //Set onclick method...........
         linear_download.setOnClickListener(this);
@@ -269,7 +273,9 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
         // Clears any layout text so empty fields show nothing until bindProductDetails fills them.
         clearPriceViews();
 
-        // Details load only when a network is available; otherwise the views stay blank.
+        // Details load only when a network is available; otherwise the views stay hidden, since
+        // the cart buttons need the loaded details.
+        relative_main.setVisibility(View.GONE);
         if (NetworkUtils.isNetworkAvailable(ProductDetailsActivity.this)) {
             loadProductDetails();
         }
@@ -559,11 +565,11 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
     /**
      * Dialog for adding a margin before sharing. sellingPriceText must hold a plain number, which
      * bindProductDetails sets. basePrice is reset to resellerPrice so the markup starts from the
-     * reseller price each time.
+     * reseller price each time, or from the selling price when no reseller price applies.
      */
     private void showShareDialog() {
         float sellingPrice = Float.parseFloat(sellingPriceText);
-        basePrice = resellerPrice;
+        basePrice = resellerPrice != 0 ? resellerPrice : sellingPrice;
         final Dialog dialog = new Dialog(ProductDetailsActivity.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -679,7 +685,12 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                     } else {
                         dynamic = Float.parseFloat(sellingPriceText);
                     }
-                    amt = Float.parseFloat(charSequence.toString());
+                    try {
+                        amt = Float.parseFloat(charSequence.toString());
+                    } catch (NumberFormatException e) {
+                        // A number still being typed, such as "." or "-", adds nothing yet.
+                        amt = 0;
+                    }
                     float totalPrice = dynamic + amt;
                     edt_prices.setText(PreferenceUtils.getString(getApplicationContext(), NetworkUtils.CURRENCY_SYMBOL) + totalPrice);
                     finalPrice = String.valueOf(totalPrice);
@@ -714,7 +725,12 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                     } else {
                         dynamic = Float.parseFloat(sellingPriceText);
                     }
-                    amt = Float.parseFloat(charSequence.toString());
+                    try {
+                        amt = Float.parseFloat(charSequence.toString());
+                    } catch (NumberFormatException e) {
+                        // A number still being typed, such as "." or "-", adds nothing yet.
+                        amt = 0;
+                    }
                     current = (dynamic * amt) / 100;
                     float totalPrice = dynamic + current;
                     discountAmount = String.valueOf(current);
@@ -921,23 +937,23 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
         if (file.exists())
             file.delete();
 
-        try {
+        try (FileOutputStream out = new FileOutputStream(file)) {
 
 
-            FileOutputStream out = new FileOutputStream(file);
             bitmapImage.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         Uri imageUri = Uri.fromFile(file);
 
-        // The URI is stored at imageIndex, so imageUris keeps the same order as productImages. The
-        // next download starts only after this save, which makes the chain strictly one image at a
-        // time.
-        imageUris.add(imageIndex, imageUri);
+        // Only a saved image is kept, so imageUris keeps the order of productImages without the
+        // images that failed. The next download starts only after this save, which makes the
+        // chain strictly one image at a time.
+        if (file.length() > 0) {
+            imageUris.add(imageUri);
+        }
 
         // Moves the chain forward. downloadNextImage either starts the next ImageDownloadTask or,
         // after the last image, runs the share step chosen by the flags.
@@ -988,7 +1004,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                                 txt_description.getText().toString() + "\n\n" + Html.fromHtml(shareHtml).toString());
                         clipboard.setPrimaryClip(clip);
                         Intent shareIntent = new Intent();
-                        shareIntent.setAction(Intent.ACTION_SEND);
+                        shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
                         shareIntent.setType("text/plain");
                         shareIntent.setType("image/jpeg");
                         shareIntent.setPackage(sharePackage);
@@ -1006,7 +1022,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                                 txt_description.getText().toString() + "\n\n" + Html.fromHtml(shareHtml).toString());
                         clipboard.setPrimaryClip(clip);
                         Intent shareIntent = new Intent();
-                        shareIntent.setAction(Intent.ACTION_SEND);
+                        shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
                         shareIntent.setType("text/plain");
                         shareIntent.setType("image/jpeg");
                         shareIntent.setPackage(sharePackage);
@@ -1028,11 +1044,11 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                 isAllShare = false;
             } else if (isOtherShare) {
 
-                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                Intent shareIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
                 shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 shareIntent.putExtra(Intent.EXTRA_TEXT, productName);
                 shareIntent.setType("image/*");
-                shareIntent.putExtra(Intent.EXTRA_STREAM, imageUris);
+                shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
                 startActivity(Intent.createChooser(shareIntent, "Share Image Using"));
                 isOtherShare = false;
                 isWhatsappShare = false;
@@ -1094,7 +1110,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
         clipboard.setPrimaryClip(clip);
         try {
             Intent shareIntent = new Intent();
-            shareIntent.setAction(Intent.ACTION_SEND);
+            shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
             shareIntent.setType("text/plain");
             shareIntent.setType("image/jpeg");
             shareIntent.setPackage("com.facebook.katana");
@@ -1104,7 +1120,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
             // Facebook app not available, try Facebook Lite
             try {
                 Intent shareIntent = new Intent();
-                shareIntent.setAction(Intent.ACTION_SEND);
+                shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
                 shareIntent.setType("text/plain");
                 shareIntent.setType("image/jpeg");
                 shareIntent.setPackage("com.facebook.lite");
@@ -1157,7 +1173,9 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
             Bitmap bitmap = null;
             try {
                 URL url = new URL(imageUrl);
-                bitmap = BitmapFactory.decodeStream(url.openStream());
+                try (InputStream in = url.openStream()) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1183,6 +1201,9 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                 progressDialog.setMessage("Downloading...");
                 progressDialog.setIndeterminate(false);
                 progressDialog.show();
+                // Every download or share saves the images shown now, from the first.
+                imageIndex = 0;
+                imageUris.clear();
                 downloadNextImage();
             }
 
@@ -1314,6 +1335,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
             // stockstatus "1" means in stock. Any other non-empty value is shown as out of stock,
             // and an empty value hides the stock label.
             if (!TextUtils.isEmpty(productModel.getStockstatus())) {
+                txt_stock.setVisibility(View.VISIBLE);
                 if (productModel.getStockstatus().equalsIgnoreCase("1")) {
                     txt_stock.setText("IN STOCK");
                     relative_stock.setBackground(getDrawable(R.drawable.in_stock));
@@ -1351,6 +1373,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
             }
             if (!TextUtils.isEmpty(productModel.getProductUnit())) {
                 txt_unit.setText("Unit: " + productModel.getProductUnit());
+                txt_unit.setVisibility(View.VISIBLE);
             } else {
                 txt_unit.setVisibility(View.GONE);
             }
@@ -1380,11 +1403,13 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 
             if (!TextUtils.isEmpty(productModel.getSku())) {
                 txt_sku.setText("Sku : " + productModel.getSku());
+                txt_sku.setVisibility(View.VISIBLE);
             } else {
                 txt_sku.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(productModel.getMoq())) {
                 txt_moq.setText("Moq : " + productModel.getMoq());
+                txt_moq.setVisibility(View.VISIBLE);
             } else {
                 txt_moq.setVisibility(View.GONE);
             }
@@ -1430,6 +1455,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 
             if (!TextUtils.isEmpty(productModel.getLongd())) {
                 txt_description.setText(Html.fromHtml(productModel.getLongd()));
+                linear_description.setVisibility(View.VISIBLE);
             } else {
                 linear_description.setVisibility(View.GONE);
             }
@@ -1456,7 +1482,10 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                 Logger.debug("IMAGES :-"+productImages.get(i).getProductImg());
             }
             filterList = (ArrayList<FilterModel>) productModel.getFilterArray();
-            for (int i = 0; i < filterList.size(); i++) {
+            // A product may come without a size, so the previous product's sizes are dropped.
+            sizeOptions = "";
+            selectedSize = "";
+            for (int i = 0; filterList != null && i < filterList.size(); i++) {
                 // A "Size" attribute is taken out of the filter list, so it is not listed with the
                 // other specifications. Its value becomes the size choices.
                 if (filterList.get(i).getAttribute().equalsIgnoreCase("Size")) {
@@ -1470,6 +1499,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                 recyclerview_filter.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
                 recyclerview_filter.setAdapter(new FilterAdapter(getApplicationContext(), filterList));
                 recyclerview_filter.setHasFixedSize(true);
+                linear_informaction.setVisibility(View.VISIBLE);
             } else {
                 linear_informaction.setVisibility(View.GONE);
             }
@@ -1499,6 +1529,8 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                 }else {
                     cvsize.setVisibility(View.GONE);
                 }
+            } else {
+                cvsize.setVisibility(View.GONE);
             }
 
 

@@ -83,6 +83,10 @@ public class SearchActivity extends BaseActivity {
                 if (!text.equals(edt_search.getText().toString().trim())) {
                     return;
                 }
+                if (response.body() == null) {
+                    showMessage(response.message());
+                    return;
+                }
                 products.addAll(response.body().getData());
                 for (ProductListModel product : products) {
                     adapter.add(product.getName());

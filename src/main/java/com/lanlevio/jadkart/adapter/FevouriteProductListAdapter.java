@@ -90,13 +90,14 @@ public class FevouriteProductListAdapter extends RecyclerView.Adapter<RecyclerVi
                 circularProgressDrawable.setColorSchemeColors(context.getResources().getColor(R.color.colorPrimaryDark));
                 circularProgressDrawable.start();
 
-                // An empty image URL skips the load, so a recycled card keeps the image it showed
-                // before.
+                // An empty image URL shows the not-found image in place of the card's previous one.
                 if (!TextUtils.isEmpty(product.getImg1())) {
                     Glide.with(context)
                             .load(product.getImg1())
                             .apply(new RequestOptions().placeholder(circularProgressDrawable).error(R.drawable.img_not_found))
                             .into((card).img_product);
+                } else {
+                    Glide.with(context).load(R.drawable.img_not_found).into((card).img_product);
                 }
                 if (!TextUtils.isEmpty(product.getName())) {
                     // The name is lower-cased before it is passed to capitalize. An empty name
@@ -108,7 +109,7 @@ public class FevouriteProductListAdapter extends RecyclerView.Adapter<RecyclerVi
                 if(responseModel.getGlobalvars().getDefineResellerModuleActivation()==1) {
                     if(PreferenceUtils.getString(context,"USERTYPE").equalsIgnoreCase("1")){
                         // The per-product discount flag is checked before the per-user one. If
-                        // neither flag is 1, the price text is not set on this bind.
+                        // neither flag is 1, the plain sell price is shown.
                         if(responseModel.getGlobalvars().getDefineResellerDiscountActivation()==1) {
                             Logger.debug("RESELLERDISCOUNT :: "+ product.getResellerDiscount() );
                             // sell price minus the rounded reseller discount
@@ -134,6 +135,9 @@ public class FevouriteProductListAdapter extends RecyclerView.Adapter<RecyclerVi
                             else {
                                 card.txt_offer_prices.setText(NetworkUtils.formatPrice(context, product.getSellprice()));
                             }
+                        }
+                        else {
+                            card.txt_offer_prices.setText(NetworkUtils.formatPrice(context, product.getSellprice()));
                         }
 
                     }

@@ -41,14 +41,18 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.BindViewHo
     public void onBindViewHolder(BindViewHolder holder, int position) {
         FilterModel filtersModel =filters.get(position);
 
-        // An empty attribute or value leaves the TextView's previous text on a recycled row.
+        // An empty attribute or value clears the TextView, so a recycled row shows no earlier text.
         if(!TextUtils.isEmpty(filtersModel.getAttribute())){
 
             holder.txt_filter_name.setText(filtersModel.getAttribute());
+        }else {
+            holder.txt_filter_name.setText("");
         }
         if(!TextUtils.isEmpty(filtersModel.getValue())){
 
             holder.txt_filter_value.setText(filtersModel.getValue());
+        }else {
+            holder.txt_filter_value.setText("");
         }
     }
 

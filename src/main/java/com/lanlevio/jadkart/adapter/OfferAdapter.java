@@ -46,7 +46,7 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.BindViewHold
     public void onBindViewHolder(BindViewHolder holder, final int position) {
            OfferModel offerModel=offers.get(position);
 
-           // An empty image URL skips the load, so a recycled row keeps its previous banner.
+           // An empty image URL shows the not-found image in place of the row's previous banner.
            if(!TextUtils.isEmpty(offerModel.getImg())) {
                CircularProgressDrawable circularProgressDrawable = new CircularProgressDrawable(context);
                circularProgressDrawable.setStrokeWidth(5f);
@@ -57,6 +57,8 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.BindViewHold
                        .load(offerModel.getImg())
                        .apply(new RequestOptions().placeholder(circularProgressDrawable).error(R.drawable.img_not_found))
                        .into((holder).img_offer);
+           } else {
+               Glide.with(context).load(R.drawable.img_not_found).into((holder).img_offer);
            }
            // The click handler is set again on each bind and captures that bind's position. Taps
            // do nothing while no listener is set.

@@ -87,11 +87,10 @@ final BindViewHolder viewHolder=new BindViewHolder(LayoutInflater.from(parent.ge
         }
 
         /**
-         * Sets every view on each bind, so a recycled row carries nothing over except an image
-         * skipped below.
+         * Sets every view on each bind, so a recycled row carries nothing over.
          */
         public void bind(OfferBean.Datum datum, final int position) {
-            // An empty image URL skips the load and leaves the previous banner in place.
+            // An empty image URL shows the not-found image in place of the previous banner.
             if(!TextUtils.isEmpty(datum.getOfferImg())) {
                 CircularProgressDrawable circularProgressDrawable = new CircularProgressDrawable(context);
                 circularProgressDrawable.setStrokeWidth(5f);
@@ -102,6 +101,8 @@ final BindViewHolder viewHolder=new BindViewHolder(LayoutInflater.from(parent.ge
                         .load(datum.getOfferImg())
                         .apply(new RequestOptions().placeholder(circularProgressDrawable).error(R.drawable.img_not_found))
                         .into(ivbanner);
+            } else {
+                Glide.with(context).load(R.drawable.img_not_found).into(ivbanner);
             }
 
             // The description is parsed as HTML. It is hidden when empty so the row collapses.

@@ -72,8 +72,8 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
         holder.img_delete.setVisibility(View.GONE);
         holder.txt_off.setVisibility(View.GONE);
         holder.linear_cart.setVisibility(View.GONE);
-        // Falls back to getTimg1 when getPr_imgt is empty. If both are empty, no load starts and
-        // the view keeps its previous image.
+        // Falls back to getTimg1 when getPr_imgt is empty. If both are empty, the not-found image
+        // replaces the row's previous one.
         if (!TextUtils.isEmpty(product.getPr_imgt())) {
             CircularProgressDrawable progressDrawable = new CircularProgressDrawable(context);
             progressDrawable.setStrokeWidth(5f);
@@ -97,12 +97,15 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
                         .apply(new RequestOptions().placeholder(progressDrawable)
                                 .error(R.drawable.img_not_found))
                         .into(holder.img_product);
+            } else {
+                Glide.with(context).load(R.drawable.img_not_found).into(holder.img_product);
             }
 
         }
         if (!TextUtils.isEmpty(product.getProductSize())) {
             // For example, size "M" shows "Size - M".
             holder.txt_size.setText("Size - "+product.getProductSize());
+            holder.txt_size.setVisibility(View.VISIBLE);
         }else {
             holder.txt_size.setVisibility(View.GONE);
         }

@@ -118,11 +118,13 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 circularProgressDrawable.setColorSchemeColors(context.getResources().getColor(R.color.colorPrimaryDark));
                 circularProgressDrawable.start();
 
-                // An empty image URL skips loading and leaves the image view as it was.
+                // An empty image URL shows the not-found image in place of the row's last one.
                 if (!TextUtils.isEmpty(model.getImg1())) {
                     Glide.with(context).load(model.getImg1())
                             .apply(new RequestOptions().placeholder(circularProgressDrawable).error(R.drawable.img_not_found))
                             .into(productViewHolder.img_product);
+                } else {
+                    Glide.with(context).load(R.drawable.img_not_found).into(productViewHolder.img_product);
                 }
 
                 if (!TextUtils.isEmpty(model.getName())) {
@@ -162,6 +164,8 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         } else {
                             productViewHolder.txt_offer_prices.setText(NetworkUtils.formatPrice(context, model.getSellprice()));
                         }
+                    } else {
+                        productViewHolder.txt_offer_prices.setText(NetworkUtils.formatPrice(context, model.getSellprice()));
                     }
                 } else {
                     productViewHolder.txt_offer_prices.setText(NetworkUtils.formatPrice(context, model.getSellprice()));
@@ -404,11 +408,12 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public void onClick(View v) {
             int id = v.getId();
             switch (id) {
-                // Tapping either the retry button or the error area clears the error state. The
-                // message stays for reuse.
+                // Tapping either the retry button or the error area clears the error state and asks
+                // the listener for the failed page again. The message stays for reuse.
                 case R.id.loadmore_retry:
                 case R.id.loadmore_errorlayout:
                     setError(false, null);
+                    listener.onRetry();
                     break;
 
             }
@@ -432,6 +437,11 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         void onAddToCart(int position);
 
         void onBuyNow(int position);
+
+        /**
+         * The footer's retry was tapped after a failed page load.
+         */
+        void onRetry();
     }
 
 }

@@ -76,6 +76,8 @@ public class RelatedProductAdapter extends RecyclerView.Adapter<RelatedProductAd
             Glide.with(context).load(model.getImg1())
                     .apply(new RequestOptions().placeholder(circularProgressDrawable).error(R.drawable.img_not_found))
                     .into(holder.img_product);
+        } else {
+            Glide.with(context).load(R.drawable.img_not_found).into(holder.img_product);
         }
 
         if (!TextUtils.isEmpty(model.getName())) {
@@ -114,6 +116,8 @@ public class RelatedProductAdapter extends RecyclerView.Adapter<RelatedProductAd
                     holder.txt_offer_prices.setText(NetworkUtils.formatPrice(context, String.valueOf(Float.valueOf(model.getSellprice()))));
 
                 }
+            } else {
+                holder.txt_offer_prices.setText(NetworkUtils.formatPrice(context, String.valueOf(Float.valueOf(model.getSellprice()))));
             }
 
         } else {

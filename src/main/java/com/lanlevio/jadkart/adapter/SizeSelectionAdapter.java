@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 public class SizeSelectionAdapter extends RecyclerView.Adapter<SizeSelectionAdapter.BindViewHolder> {
     /**
-     * -1 means no size is chosen yet. The first bound model that is already flagged sets it, and
+     * -1 means no size is chosen yet. The first model that is already flagged sets it, and
      * selectItem then keeps it in step with clicks.
      */
     public int selectedPosition = -1;
@@ -33,6 +33,12 @@ public class SizeSelectionAdapter extends RecyclerView.Adapter<SizeSelectionAdap
     public SizeSelectionAdapter(Context context, ArrayList<SizeListModel> sizes) {
         this.context = context;
         this.sizes = sizes;
+        // A size flagged in the data counts as chosen before its row is ever bound.
+        for (int i = 0; i < sizes.size() && selectedPosition == -1; i++) {
+            if (sizes.get(i).isSelected()) {
+                selectedPosition = i;
+            }
+        }
     }
 
     @Override

@@ -53,8 +53,7 @@ public class SubcategoryAdapter extends RecyclerView.Adapter<SubcategoryAdapter.
             holder.txt_subcategory_name.setText(NetworkUtils.capitalize(subcategory.getName().toLowerCase()));
         }
 
-        // With a null or empty image URL no request is made, and the ImageView keeps what it
-        // showed before.
+        // With a null or empty image URL the logo replaces what the ImageView showed before.
         if (!TextUtils.isEmpty(subcategory.getImg())) {
             // A new progress drawable is built per bind. It is started before being handed to the
             // request, so it already animates while the image loads.
@@ -76,6 +75,8 @@ public class SubcategoryAdapter extends RecyclerView.Adapter<SubcategoryAdapter.
                             .error(R.drawable.jad_kart_logo))
 
                     .into(holder.img_category);
+        } else {
+            com.bumptech.glide.Glide.with(subCategoryFragment).load(R.drawable.jad_kart_logo).into(holder.img_category);
         }
 
         // The position is captured at bind time. Clicks are dropped while no listener is set.

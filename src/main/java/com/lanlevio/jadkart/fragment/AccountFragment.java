@@ -66,6 +66,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
             if (PreferenceUtils.getString(getContext(), "USERTYPE").equalsIgnoreCase("1")) {
                 txt_user_name.setText(txt_user_name.getText().toString() + " (Reseller)");
             }
+            relative_details.setVisibility(View.VISIBLE);
             relative_logout.setVisibility(View.VISIBLE);
         } else {
             relative_details.setVisibility(View.GONE);
@@ -180,6 +181,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
             if (PreferenceUtils.getString(getContext(), "USERTYPE").equalsIgnoreCase("1")) {
                 txt_user_name.setText(txt_user_name.getText().toString() + " (Reseller)");
             }
+            relative_details.setVisibility(View.VISIBLE);
             relative_logout.setVisibility(View.VISIBLE);
         } else {
 

@@ -57,7 +57,7 @@ public class CategoriesFragment extends Fragment {
                         categories = (ArrayList<CategoryModel>) res.getData();
                         showCategoryGrid();
                     } else {
-                        showError(res.getMessage());
+                        showError(response.message());
                     }
                 } catch (Exception e) {
                     showError(res.getMessage());
@@ -67,8 +67,11 @@ public class CategoriesFragment extends Fragment {
             @Override
             public void onFailure(Call<CategoryResponceModel> call, Throwable t) {
                 loadingDialog.dismiss();
-                // Network or parsing failures show the generic error string, not a server message.
-                showError(getString(R.string.error));
+                // Network or parsing failures show the generic error string, not a server message,
+                // unless the user has left this screen.
+                if (isAdded()) {
+                    showError(getString(R.string.error));
+                }
             }
         });
     }

@@ -80,6 +80,10 @@ public class FevouriteFragment extends Fragment {
             public void onResponse(Call<FevouriteResponceModel> call, Response<FevouriteResponceModel> response) {
                 loadingDialog.dismiss();
                 FevouriteResponceModel res = response.body();
+                if (!isAdded() || res == null) {
+                    showError(response.message());
+                    return;
+                }
                 favourites = (ArrayList<FevouriteModel>) res.getData();
                 showEmptyWhenNone();
                 recyclerview_fevourite.setLayoutManager(new GridLayoutManager(getContext(), 2));
@@ -116,7 +120,9 @@ public class FevouriteFragment extends Fragment {
             @Override
             public void onFailure(Call<FevouriteResponceModel> call, Throwable t) {
                 loadingDialog.dismiss();
-                PreferenceUtils.showToast(getContext(), getString(R.string.error));
+                if (isAdded()) {
+                    showError(getString(R.string.error));
+                }
             }
         });
     }
@@ -138,18 +144,31 @@ public class FevouriteFragment extends Fragment {
             public void onResponse(Call<CommanModel> call, Response<CommanModel> response) {
                 loadingDialog.dismiss();
                 CommanModel model = response.body();
-                if (model.getCode() == 200) {
+                if (model == null) {
+                    showError(response.message());
+                    return;
+                }
+                if (model.getCode() == 200 && isAdded()) {
                     onDone.run();
                 }
-                PreferenceUtils.showToast(getContext(), model.getMessage());
+                showError(model.getMessage());
             }
 
             @Override
             public void onFailure(Call<CommanModel> call, Throwable t) {
                 loadingDialog.dismiss();
-                PreferenceUtils.showToast(getContext(), getString(R.string.error));
+                if (isAdded()) {
+                    showError(getString(R.string.error));
+                }
             }
         });
+    }
+
+    /** Shows the text, unless the user has left this screen. */
+    private void showError(String message) {
+        if (isAdded()) {
+            PreferenceUtils.showToast(getContext(), message);
+        }
     }
 
     private void showEmptyWhenNone() {

@@ -153,10 +153,14 @@ public class HomeFragment extends Fragment {
                         }
 
                     } else {
-
+                        // A failed later page turns the footer into its retry row; loading stays
+                        // set until the retried page arrives.
+                        if (currentPage != firstPage) {
+                            adapter.setError(true, response.message());
+                        }
                         // An unsuccessful response with an empty message shows nothing.
-                        if (!TextUtils.isEmpty(productListResponse.getMessage())) {
-                            showError(productListResponse.getMessage());
+                        if (!TextUtils.isEmpty(response.message())) {
+                            showError(response.message());
                         }
                     }
                 } catch (Exception e) {
@@ -170,19 +174,28 @@ public class HomeFragment extends Fragment {
             public void onFailure(retrofit2.Call<ProductListResponceModel> call, Throwable throwable) {
                 progressDialog.dismiss();
                 // Failures here always show the generic error string, never a server message.
-                showError(getString(R.string.error));
+                // Nothing is shown once the user has left this screen.
+                if (isAdded()) {
+                    if (currentPage != firstPage) {
+                        adapter.setError(true, getString(R.string.error));
+                    }
+                    showError(getString(R.string.error));
+                }
             }
         });
     }
 
     /**
-     * Resets the model and list before the first request. With no network, no request is made and
+     * Resets the model, list and paging before the first request. With no network, no request is made and
      * nothing retries, so the grid stays empty.
      */
     private void initViews(View view) {
         productListResponse = new ProductListResponceModel();
         progressDialog = LoadingDialog.create(getContext());
         products = new ArrayList<>();
+        currentPage = firstPage;
+        loading = false;
+        lastPageReached = false;
         if (NetworkUtils.isNetworkAvailable(getContext())) {
             loadProducts();
         }
@@ -300,6 +313,11 @@ public class HomeFragment extends Fragment {
                 }
 
             }
+
+            @Override
+            public void onRetry() {
+                loadProducts();
+            }
         });
 
     }
@@ -352,9 +370,9 @@ public class HomeFragment extends Fragment {
                         }
 
                     } else {
-                        if (!TextUtils.isEmpty(model.getMessage())) {
+                        if (!TextUtils.isEmpty(response.message())) {
 
-                            showError(model.getMessage());
+                            showError(response.message());
 
                         }
                     }
@@ -371,7 +389,9 @@ public class HomeFragment extends Fragment {
             @Override
             public void onFailure(retrofit2.Call<CommanModel> call, Throwable throwable) {
                 progressDialog.dismiss();
-                showError(getString(R.string.error));
+                if (isAdded()) {
+                    showError(getString(R.string.error));
+                }
             }
         });
     }
@@ -401,7 +421,7 @@ public class HomeFragment extends Fragment {
                         showMessage(model.getMessage());
 
                     } else {
-                        showError(model.getMessage());
+                        showError(response.message());
                     }
                 } catch (Exception error) {
                     if (model != null) {
@@ -413,7 +433,9 @@ public class HomeFragment extends Fragment {
             @Override
             public void onFailure(retrofit2.Call<CommanModel> call, Throwable throwable) {
                 progressDialog.dismiss();
-                showError(getString(R.string.error));
+                if (isAdded()) {
+                    showError(getString(R.string.error));
+                }
             }
         });
     }
@@ -440,7 +462,7 @@ public class HomeFragment extends Fragment {
                         showMessage(model.getMessage());
 
                     } else {
-                        showError(model.getMessage());
+                        showError(response.message());
                     }
                 } catch (Exception error) {
                     if (model != null) {
@@ -452,7 +474,9 @@ public class HomeFragment extends Fragment {
             @Override
             public void onFailure(retrofit2.Call<CommanModel> call, Throwable throwable) {
                 progressDialog.dismiss();
-                showError(getString(R.string.error));
+                if (isAdded()) {
+                    showError(getString(R.string.error));
+                }
             }
         });
     }
@@ -461,12 +485,19 @@ public class HomeFragment extends Fragment {
      * Every error is also saved with PreferenceUtils.storeMessage before it is displayed.
      */
     private void showError(String error) {
+        if (!isAdded()) {
+            return;
+        }
         PreferenceUtils.storeMessage(getContext(), error);
         showSnackbar(error);
     }
 
     private void showSnackbar(String text) {
-        // Nothing is displayed when no android.R.id.content view is found.
+        // Nothing is displayed once the user has left this screen, or when no
+        // android.R.id.content view is found.
+        if (!isAdded()) {
+            return;
+        }
         View view = getActivity().findViewById(android.R.id.content);
         if (view != null) {
             Snackbar.make(view, text, Snackbar.LENGTH_LONG).show();

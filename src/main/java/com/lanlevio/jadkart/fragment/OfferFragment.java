@@ -79,7 +79,7 @@ public class OfferFragment extends Fragment {
                         setupOfferList();
 
                     } else {
-                        showError(model.getMessage());
+                        showError(response.message());
                     }
                 } catch (Exception e) {
                     showError(getString(R.string.technical_error));
@@ -89,7 +89,9 @@ public class OfferFragment extends Fragment {
             @Override
             public void onFailure(retrofit2.Call<OfferResponceModel> call, Throwable throwable) {
                 progressDialog.dismiss();
-                showError(getString(R.string.error));
+                if (isAdded()) {
+                    showError(getString(R.string.error));
+                }
             }
         });
     }
@@ -174,9 +176,9 @@ public class OfferFragment extends Fragment {
                         }
 
                     } else {
-                        if (!TextUtils.isEmpty(model.getMessage())) {
+                        if (!TextUtils.isEmpty(response.message())) {
 
-                            showError(model.getMessage());
+                            showError(response.message());
 
                         }
                     }
@@ -189,7 +191,9 @@ public class OfferFragment extends Fragment {
             @Override
             public void onFailure(retrofit2.Call<CommanModel> call, Throwable throwable) {
                 progressDialog.dismiss();
-                showError(getString(R.string.error));
+                if (isAdded()) {
+                    showError(getString(R.string.error));
+                }
             }
         });
     }
@@ -216,7 +220,7 @@ public class OfferFragment extends Fragment {
                         showMessage(model.getMessage());
 
                     } else {
-                        showError(model.getMessage());
+                        showError(response.message());
                     }
                 } catch (Exception error) {
                     showError(getString(R.string.technical_error));
@@ -226,7 +230,9 @@ public class OfferFragment extends Fragment {
             @Override
             public void onFailure(retrofit2.Call<CommanModel> call, Throwable throwable) {
                 progressDialog.dismiss();
-                showError(getString(R.string.error));
+                if (isAdded()) {
+                    showError(getString(R.string.error));
+                }
             }
         });
     }
@@ -235,12 +241,19 @@ public class OfferFragment extends Fragment {
      * Every error is stored with PreferenceUtils.storeMessage before it is displayed.
      */
     private void showError(String error) {
+        if (!isAdded()) {
+            return;
+        }
         PreferenceUtils.storeMessage(getContext(), error);
         showSnackbar(error);
     }
 
     private void showSnackbar(String text) {
-        // Nothing is displayed when no android.R.id.content view is found.
+        // Nothing is displayed once the user has left this screen, or when no
+        // android.R.id.content view is found.
+        if (!isAdded()) {
+            return;
+        }
         View view = getActivity().findViewById(android.R.id.content);
         if (view != null) {
             Snackbar.make(view, text, Snackbar.LENGTH_LONG).show();

@@ -151,10 +151,10 @@ public class OrderFragment extends Fragment {
                             av_from_code.loop(true);
                         }
                     } else {
-                        // An unsuccessful HTTP response shows its message only when one is
-                        // present.
-                        if (!TextUtils.isEmpty(OrderFragment.this.response.getMessage())) {
-                            PreferenceUtils.showToast(getContext(), OrderFragment.this.response.getMessage());
+                        // An unsuccessful HTTP response has no body; its status message is shown
+                        // only when one is present.
+                        if (!TextUtils.isEmpty(response.message())) {
+                            PreferenceUtils.showToast(getContext(), response.message());
                         }
                     }
                 } catch (Exception e) {
@@ -170,7 +170,15 @@ public class OrderFragment extends Fragment {
             @Override
             public void onFailure(retrofit2.Call<OrderListResponceModel> call, Throwable t) {
                 loadingDialog.dismiss();
-                PreferenceUtils.showToast(getContext(), getString(R.string.error));
+                // A later page that failed is asked for again on the next scroll to the end.
+                if (isLoading) {
+                    isLoading = false;
+                    currentPage -= 1;
+                }
+                // Nothing is shown once the user has left this screen.
+                if (isAdded()) {
+                    PreferenceUtils.showToast(getContext(), getString(R.string.error));
+                }
             }
         });
     }

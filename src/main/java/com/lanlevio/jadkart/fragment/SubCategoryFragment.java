@@ -67,6 +67,12 @@ public class SubCategoryFragment extends Fragment {
             @Override
             public void onResponse(Call<SubcategoryResponceModel> call, Response<SubcategoryResponceModel> response) {
                 loadingDialog.dismiss();
+                if (response.body() == null) {
+                    if (isAdded()) {
+                        PreferenceUtils.showToast(getContext(), response.message());
+                    }
+                    return;
+                }
                 subcategories = (ArrayList<SubcategoryModel>) response.body().getData();
                 recyclerview_subcategory.setLayoutManager(new GridLayoutManager(getContext(), 2));
                 SubcategoryAdapter adapter = new SubcategoryAdapter(SubCategoryFragment.this, subcategories);
@@ -80,7 +86,9 @@ public class SubCategoryFragment extends Fragment {
             @Override
             public void onFailure(Call<SubcategoryResponceModel> call, Throwable t) {
                 loadingDialog.dismiss();
-                PreferenceUtils.showToast(getContext(), getString(R.string.error));
+                if (isAdded()) {
+                    PreferenceUtils.showToast(getContext(), getString(R.string.error));
+                }
             }
         });
     }

@@ -2,6 +2,7 @@ package com.paytm.pgsdk.p;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,7 +27,10 @@ public class PaytmAssistTest {
     public void sendEventBroadcastsTheEventThroughTheActivitySetUpByR() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         com.paytm.pgsdk.p.d.a assist = com.paytm.pgsdk.p.d.a.e();
-        assist.r(activity, true, true, 1, new WebView(activity), activity, "ORDER1", "MID1");
+        WebView page = new WebView(activity);
+        assist.r(activity, true, true, 1, page, activity, "ORDER1", "MID1");
+        // The page's script reaches sendEvent through the object registered as "Android".
+        assertSame(assist, shadowOf(page).getJavascriptInterface("Android"));
 
         assist.sendEvent("otpRead", "123456", "done");
 

@@ -30,6 +30,9 @@ public class UserModel {
     @SerializedName("country")
     @Expose
     private String country;
+    @SerializedName("state")
+    @Expose
+    private String state;
     @SerializedName("cmobile")
     @Expose
     private String cmobile;
@@ -78,6 +81,10 @@ public class UserModel {
 
     public String getCountry() {
         return country;
+    }
+
+    public String getState() {
+        return state;
     }
 
     public String getCmobile() {

@@ -22,6 +22,7 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.util.HashMap;
 
@@ -131,7 +132,9 @@ public class a implements EasypayLoaderService.a
             builder.url("https://securegw.paytm.in/merchant-settlement-service/paytmAssist/enable");
             builder.post(body);
             Request request = builder.build();
-            if (client.newCall(request).execute().body() != null) {
+            ResponseBody responseBody = client.newCall(request).execute().body();
+            if (responseBody != null) {
+              responseBody.close();
               if (c_4 != null) {
                 c_4.runOnUiThread(new Runnable() {
                   @Override
@@ -174,7 +177,7 @@ public class a implements EasypayLoaderService.a
 
     this.h_4 = merchantId;
 
-    this.b.addJavascriptInterface(this.c_4, "Android");
+    this.b.addJavascriptInterface(this, "Android");
 
     o(c_4);
 
