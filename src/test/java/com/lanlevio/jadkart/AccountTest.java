@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -23,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 public class AccountTest extends ShopTestBase {
 
@@ -111,13 +114,26 @@ public class AccountTest extends ShopTestBase {
         assertEquals("Mumbai", ((EditText) edit.findViewById(R.id.edt_city)).getText().toString());
         assertFalse(edit.findViewById(R.id.edt_mobile).isEnabled());
         assertEquals(6, states.getAdapter().getCount()); // "Select State" and five states
+        waitUntil(() -> "Maharashtra".equals(states.getSelectedItem()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the spinner reports it at its next layout
 
         name.setText("Ravi Kumar Rao");
         ((EditText) edit.findViewById(R.id.edt_city)).setText("Pune");
         edit.findViewById(R.id.btn_save_profile).performClick();
         waitUntil(edit::isFinishing);
         UserModel saved = profile("8");
-        assertEquals("Ravi Kumar Rao Pune", saved.getFullname() + " " + saved.getCity());
+        assertEquals("Ravi Kumar Rao Pune Maharashtra", saved.getFullname() + " " + saved.getCity() + " " + saved.getState());
+    }
+
+    @Test
+    public void editProfileShowsTheStatusOfServerErrorsAndStaysOpen() {
+        loginAs("7");
+        EditProfileActivity[] edit = new EditProfileActivity[1];
+        toastsServerError("getStates", () -> edit[0] = open(EditProfileActivity.class, new Intent(context, EditProfileActivity.class)));
+        EditText name = edit[0].findViewById(R.id.edt_full_name);
+        waitUntil(() -> name.getText().length() > 0);
+        toastsServerError("updateProfile", () -> edit[0].findViewById(R.id.btn_save_profile).performClick());
+        assertFalse(edit[0].isFinishing());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.lanlevio.jadkart;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -14,6 +15,8 @@ import com.lanlevio.jadkart.activity.ProductDetailsActivity;
 import com.lanlevio.jadkart.activity.SearchActivity;
 
 import org.junit.Test;
+
+import shopserver.ShopServer;
 
 /**
  * Browsing jobs: the Home grid and its paging, search, the Collection and Offer Zone tabs.
@@ -28,10 +31,12 @@ public class BrowsingTest extends ShopTestBase {
 
     @Test
     public void homeShowsTheFirstPageThenPagesOnScrollUntilTheLast() {
+        ShopServer.failNext("getProductList", 0, "page_no", "2"); // lost on the way, then asked for again
         MainActivity main = startMain();
         assertShows(main, "Classic Cotton Shirt", "₹799.00", "Slim Fit Chinos");
 
         RecyclerView grid = main.findViewById(R.id.relative_product_list);
+        retryFailedPage(main, R.id.relative_product_list);
         for (int page = 2; page <= 3; page++) {
             int expected = page * 4;
             waitUntil(() -> {
@@ -44,6 +49,40 @@ public class BrowsingTest extends ShopTestBase {
         assertEquals(12, grid.getAdapter().getItemCount());
         grid.scrollToPosition(11);
         waitUntil(() -> texts(main).contains("Digital Sports Watch"));
+    }
+
+    /** Scrolls to the end until the footer shows the failed page, then taps its retry. */
+    static void retryFailedPage(android.app.Activity screen, int listId) {
+        RecyclerView list = screen.findViewById(listId);
+        waitUntil(() -> {
+            if (list.getAdapter() == null) {
+                return false;
+            }
+            list.scrollBy(0, 5000);
+            int last = list.getAdapter().getItemCount() - 1;
+            RecyclerView.ViewHolder footer = list.findViewHolderForAdapterPosition(last);
+            return footer != null && footer.itemView.findViewById(R.id.loadmore_errorlayout) != null
+                    && footer.itemView.findViewById(R.id.loadmore_errorlayout).getVisibility() == View.VISIBLE;
+        });
+        rowView(screen, listId, list.getAdapter().getItemCount() - 1, R.id.loadmore_retry).performClick();
+    }
+
+    @Test
+    public void anOfferOrCategoryListRetriesAFailedPageAndShowsServerErrors() {
+        loginAs("7");
+        reply(api().addToWishlist(auth(), fields("user_id", "7", "product_id", "101")));
+        Intent all = new Intent(context, OfferActivity.class).putExtra("category_id", "").putExtra("offer_value", "")
+                .putExtra("category_name", "All");
+        OfferActivity[] list = new OfferActivity[1];
+        toastsServerError("getProductList", () -> list[0] = open(OfferActivity.class, all));
+
+        ShopServer.failNext("getProductList", 500, "page_no", "2");
+        OfferActivity products = open(OfferActivity.class, all);
+        retryFailedPage(products, R.id.recyclerview_productlist);
+        waitUntil(() -> rows(products, R.id.recyclerview_productlist) >= 8);
+        toastsServerError("addToCart", () -> clickRow(products, R.id.recyclerview_productlist, 0, R.id.txt_add_to_cart));
+        toastsServerError("removeFromWishlist", () -> clickRow(products, R.id.recyclerview_productlist, 0, R.id.img_favourite));
+        toastsServerError("addToWishlist", () -> clickRow(products, R.id.recyclerview_productlist, 1, R.id.img_favourite));
     }
 
     @Test

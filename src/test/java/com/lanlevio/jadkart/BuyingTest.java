@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -120,6 +121,29 @@ public class BuyingTest extends ShopTestBase {
         clickRow(details, R.id.recyclerview_related_product, 0, 0);
         TextView name = details.findViewById(R.id.txt_product_name);
         waitUntil(() -> name.getText().toString().equals("Anarkali Kurti"));
+    }
+
+    @Test
+    public void aRelatedProductWithoutSizesDropsTheSizeChosenBefore() {
+        loginAs("7");
+        ProductDetailsActivity details = openDetails("106");
+        clickRow(details, R.id.recyclerview_size, 1, 0);
+        clickRow(details, R.id.recyclerview_related_product, 1, 0);
+        TextView name = details.findViewById(R.id.txt_product_name);
+        waitUntil(() -> name.getText().toString().equals("Silk Saree"));
+        assertEquals(View.GONE, details.findViewById(R.id.cvsize).getVisibility());
+        details.findViewById(R.id.btn_add_to_cart).performClick();
+        waitUntil(() -> badge(details).equals("1"));
+        assertEquals("107 ", serverCart("7").get(0).getProductId() + " " + serverCart("7").get(0).getProductSize());
+    }
+
+    @Test
+    public void withoutANetworkDetailsShowNothingToBuy() {
+        loginAs("7");
+        shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        ProductDetailsActivity details = open(ProductDetailsActivity.class,
+                new Intent(context, ProductDetailsActivity.class).putExtra("product_id", "101"));
+        assertEquals(View.GONE, details.findViewById(R.id.relative_main).getVisibility());
     }
 
     @Test

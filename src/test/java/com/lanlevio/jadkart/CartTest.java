@@ -87,4 +87,21 @@ public class CartTest extends ShopTestBase {
         assertEquals(0, PreferenceUtils.getInt(context, "cart_count"));
         assertTrue(serverCart("7").isEmpty());
     }
+
+    @Test
+    public void serverErrorsOnTheCartShowTheirStatusAndLeaveNoCheckoutOfAnUnloadedCart() {
+        loginAs("7");
+        addToCart("7", "101", 2);
+        CartListActivity cart = open(CartListActivity.class, new Intent(context, CartListActivity.class));
+        RecyclerView list = cart.findViewById(R.id.recyclerview_cart);
+        waitText(cart, R.id.txt_cart_iteam, "1 items");
+
+        toastsServerError("updateCart", () -> tap(list, 0, R.id.txt_incress));
+        toastsServerError("removeCart", () -> tap(list, 0, R.id.img_delete));
+        assertEquals("2", serverCart("7").get(0).getQuantity());
+
+        // The update passes, the reload of the cart fails.
+        toastsServerError("getCart", () -> tap(list, 0, R.id.txt_incress));
+        assertEquals(View.GONE, cart.findViewById(R.id.relative_main).getVisibility());
+    }
 }

@@ -149,10 +149,6 @@ public class CheckoutTest extends ShopTestBase {
     @Test
     public void invalidFormShowsMessageAndPlacesNothing() throws Exception {
         CreateOrderActivity co = ashaCheckout();
-        ((EditText) co.findViewById(R.id.edt_landmark)).setText("Near Park");
-        ((EditText) co.findViewById(R.id.edt_city)).setText("Bengaluru");
-        co.findViewById(R.id.relative_process_check).performClick(); // no country picked
-        waitUntil(() -> texts(co).contains("Enter Country"));
         completeForm(co, 1, "+ ₹40.00");
         String[][] cases = {{"edt_full_name", " ", "Please Enter Name"},
                 {"edt_mobile", "98765", "Please Enter Valid Mobile Number"},
@@ -165,6 +161,9 @@ public class CheckoutTest extends ShopTestBase {
             waitUntil(() -> texts(co).contains(c[2]));
             field.setText(good);
         }
+        pick(co, R.id.spinner_country, 0); // the "Select Country" prompt is no country
+        co.findViewById(R.id.relative_process_check).performClick();
+        waitUntil(() -> texts(co).contains("Enter Country"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(0, serverOrders("7").size());
         assertEquals(2, serverCart("7").size());

@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import shopserver.ShopServer;
+
 /**
  * Jobs of the main screen's toolbar and Back: favourites, currency and exit; and the price and
  * badge rules of the Home grid.
@@ -106,6 +108,19 @@ public class MainScreenTest extends ShopTestBase {
     }
 
     @Test
+    public void withoutCurrenciesDoneInTheCurrencyDialogChangesNothing() {
+        ShopServer.failNext("getCurrencies", 500);
+        MainActivity main = startMain();
+        settle();
+        ((View) main.findViewById(R.id.txt_currency).getParent()).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> true);
+        assertEquals("", PreferenceUtils.getString(context, NetworkUtils.CURRENCY_ID));
+        assertShows(main, "₹799.00");
+    }
+
+    @Test
     public void backOnHomeAsksBeforeExitingAndBackOnAnotherTabReturnsHome() {
         MainActivity main = startMain();
         main.onBackPressed();
@@ -134,5 +149,22 @@ public class MainScreenTest extends ShopTestBase {
         assertEquals("99", ((TextView) main.findViewById(R.id.cart_badge)).getText().toString());
         assertEquals(View.GONE, rowView(main, R.id.relative_product_list, 0, R.id.img_freeshipping).getVisibility());
         assertEquals(View.VISIBLE, rowView(main, R.id.relative_product_list, 1, R.id.img_freeshipping).getVisibility());
+    }
+
+    @Test
+    public void aResellerSeesSellPricesInEveryGridWhenNoResellerDiscountApplies() {
+        ShopServer.setGlobal("define_reseller_discount_activation", 0);
+        loginAs("8");
+        PreferenceUtils.putString(context, "USERTYPE", "1");
+        reply(api().addToWishlist(auth(), fields("user_id", "8", "product_id", "105")));
+        MainActivity main = startMain();
+        assertShows(main, "₹799.00", "₹1199.00");
+        shadowOf(main).clickMenuItem(R.id.fevourite);
+        waitUntil(() -> rows(main, R.id.recyclerview_fevourite) == 1);
+        assertShows(main, "₹649.00");
+        ProductDetailsActivity details = open(ProductDetailsActivity.class,
+                new Intent(context, ProductDetailsActivity.class).putExtra("product_id", "101"));
+        waitUntil(() -> rows(details, R.id.recyclerview_related_product) == 2);
+        waitUntil(() -> texts(details).containsAll(List.of("₹1199.00", "₹1299.00")));
     }
 }

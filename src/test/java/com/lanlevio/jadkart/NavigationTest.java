@@ -19,9 +19,13 @@ import com.lanlevio.jadkart.activity.OfferListActivity;
 import com.lanlevio.jadkart.activity.OrderDetailsActivity;
 import com.lanlevio.jadkart.activity.ProductDetailsActivity;
 
+import com.lanlevio.jadkart.util.PreferenceUtils;
+
 import org.junit.Test;
 
 import java.util.ArrayList;
+
+import shopserver.ShopServer;
 
 /**
  * The toolbar's cart icon, and Up (or the back view) closing each screen that offers it.
@@ -35,6 +39,51 @@ public class NavigationTest extends ShopTestBase {
         ((View) main.findViewById(R.id.img_cart).getParent()).performClick();
         loginThrough(main, "9876543210", "pass123");
         assertEquals(CartListActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+    }
+
+    /** Lets the next call of that name answer HTTP 500, runs the action and waits for the snackbar of it. */
+    private static void snacksServerError(Activity screen, String call, Runnable action) {
+        PreferenceUtils.storeMessage(screen, "");
+        ShopServer.failNext(call, 500);
+        action.run();
+        waitUntil(() -> SERVER_ERROR.equals(PreferenceUtils.getString(screen, "LAST_MESSAGE"))
+                && texts(screen).contains(SERVER_ERROR));
+    }
+
+    @Test
+    public void tabsShowTheStatusOfServerErrors() {
+        loginAs("7");
+        ShopServer.failNext("getProductList", 500);
+        MainActivity main = open(MainActivity.class, new Intent(context, MainActivity.class));
+        waitUntil(() -> texts(main).contains(SERVER_ERROR));
+        toastsServerError("getCategories", () -> tab(main, 1));
+        toastsServerError("getOrderList", () -> tab(main, 3));
+
+        tab(main, 0);
+        waitUntil(() -> rows(main, R.id.relative_product_list) >= 4);
+        snacksServerError(main, "addToCart", () -> clickRow(main, R.id.relative_product_list, 0, R.id.txt_add_to_cart));
+        snacksServerError(main, "addToWishlist", () -> clickRow(main, R.id.relative_product_list, 1, R.id.img_favourite));
+    }
+
+    @Test
+    public void answersArrivingAfterTheirTabWasLeftAreDropped() {
+        loginAs("7");
+        MainActivity main = open(MainActivity.class, new Intent(context, MainActivity.class));
+        waitUntil(() -> rows(main, R.id.relative_product_list) >= 4);
+        ShopServer.failNext("addToCart", 0);
+        ShopServer.failNext("getCategories", 0);
+        ShopServer.failNext("getOffers", 0);
+        ShopServer.failNext("getOrderList", 0);
+        ShopServer.holdAnswers(true);
+        clickRow(main, R.id.relative_product_list, 0, R.id.img_favourite);
+        clickRow(main, R.id.relative_product_list, 0, R.id.txt_add_to_cart);
+        for (int tab = 1; tab <= 4; tab++) {
+            tab(main, tab);
+        }
+        ShopServer.holdAnswers(false);
+        settle();
+        assertEquals("101", reply(api().getFavouriteList(auth(), fields("user_id", "7"))).getData().get(0).getId());
+        assertTrue(texts(main).contains("Asha Verma"));
     }
 
     @Test

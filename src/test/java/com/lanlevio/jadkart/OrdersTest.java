@@ -19,10 +19,13 @@ import com.lanlevio.jadkart.adapter.OrderListAdapter;
 import com.lanlevio.jadkart.model.order.OrderModel;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import shopserver.ShopServer;
 
 public class OrdersTest extends ShopTestBase {
 
@@ -83,14 +86,26 @@ public class OrdersTest extends ShopTestBase {
         for (int i = 0; i < 10; i++) {
             placeCodOrder("7");
         }
+        ShopServer.failNext("getOrderList", 0, "page_no", "2"); // lost on the way, then asked for again
         tab(main, 3);
         RecyclerView list = main.findViewById(R.id.recyclerview_order_list);
         waitUntil(() -> list.getAdapter() != null && list.getChildCount() > 0);
         assertEquals(10, list.getAdapter().getItemCount());
         list.scrollToPosition(9);
+        waitUntil(() -> main.getString(R.string.error).equals(ShadowToast.getTextOfLatestToast()));
+        list.scrollToPosition(0);
+        waitUntil(() -> true);
+        list.scrollToPosition(9);
         waitUntil(() -> list.getAdapter().getItemCount() == 11);
         list.scrollToPosition(10);
         waitUntil(() -> texts(main).contains("Order #" + first));
+    }
+
+    @Test
+    public void orderDetailsShowTheStatusOfAServerError() {
+        loginAs("8");
+        toastsServerError("getOrderList", () -> open(OrderDetailsActivity.class, new Intent(context, OrderDetailsActivity.class)
+                .putExtra("order_id", "1001").putExtra("currentPage", 1)));
     }
 
     @Test

@@ -39,6 +39,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import shopserver.ShopServer;
+
 public class ShareTest extends ShopTestBase {
 
     private static final String STORAGE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
@@ -99,6 +101,12 @@ public class ShareTest extends ShopTestBase {
         assertTrue(saved[0].startsWith("Classic Cotton Shirt-p101-2.png"));
         assertTrue(saved[1].startsWith("Classic Cotton Shirt-p101-3.png"));
         assertTrue(saved[2].startsWith("Classic Cotton Shirt-p101.png"));
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        shadowOf((Application) context).grantPermissions(STORAGE);
+        pd.findViewById(R.id.linear_download).performClick(); // a second download saves them again
+        waitUntil(() -> ShadowDialog.getLatestDialog().isShowing()
+                && Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).list().length == 6);
     }
 
     @Test
@@ -136,6 +144,8 @@ public class ShareTest extends ShopTestBase {
         flat.setText("50");
         assertEquals("769.0", price(margin));
         assertFalse(percent.isEnabled());
+        flat.setText("."); // a number still being typed
+        assertEquals("719.0", price(margin));
         flat.setText("");
         percent.setText("10");
         assertEquals("790.9", price(margin));
@@ -151,6 +161,16 @@ public class ShareTest extends ShopTestBase {
         assertEquals(3, images.size());
         assertTrue(clipboard().startsWith("Classic Cotton Shirt\n\n\nA classic cotton shirt"));
         assertTrue(clipboard().contains(":- 790.9"));
+    }
+
+    @Test
+    public void aResellerWithoutResellerPricesMarksUpTheSellingPrice() {
+        ShopServer.setGlobal("define_reseller_discount_activation", 0);
+        loginAs("8");
+        PreferenceUtils.putString(context, "USERTYPE", "1");
+        ProductDetailsActivity pd = details();
+        pd.findViewById(R.id.linear_facebook).performClick();
+        assertEquals("799.0", price(ShadowDialog.getLatestDialog()));
     }
 
     @Test

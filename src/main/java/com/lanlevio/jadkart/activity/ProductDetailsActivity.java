@@ -257,7 +257,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
         imageUris = new ArrayList<Uri>();
         ArrayList<Bitmap> bitmapList = new ArrayList<Bitmap>();
         permissionHelper = new PermissionHelper(this);
-        // The shares hand the saved images on as file URIs, which the default VM policy refuses
+        // The shares hand the saved images on as file URIs, which the default VM policy refuses.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 
         //Set onclick method...........
@@ -1415,7 +1415,9 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
             }
 
             // The reseller price applies only when the reseller module is active and the stored
-            // USERTYPE is "1". Otherwise the reseller row is hidden.
+            // USERTYPE is "1". Otherwise the reseller row is hidden, and no earlier product's
+            // reseller price is kept.
+            resellerPrice = 0;
             if (detailsResponse.getGlobalvars().getDefineResellerModuleActivation() == 1
                     && PreferenceUtils.getString(getApplicationContext(), "USERTYPE").equalsIgnoreCase("1")) {
 
