@@ -145,6 +145,7 @@ public class AccountTest extends ShopTestBase {
         name.setText("");
         edit.findViewById(R.id.btn_save_profile).performClick();
         waitUntil(() -> texts(edit).contains("Name is required"));
+        assertFalse(edit.isFinishing());
         assertEquals("Asha Verma", profile("7").getFullname());
     }
 

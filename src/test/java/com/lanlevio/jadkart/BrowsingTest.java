@@ -130,6 +130,12 @@ public class BrowsingTest extends ShopTestBase {
     }
 
     @Test
+    public void collectionShowsTheStatusOfAServerError() {
+        MainActivity main = startMain();
+        toastsServerError("getCategories", () -> tab(main, 1));
+    }
+
+    @Test
     public void offerZoneOpensTheProductsOfTheOfferTapped() {
         MainActivity main = startMain();
         tab(main, 2);

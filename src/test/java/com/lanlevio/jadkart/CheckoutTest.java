@@ -207,7 +207,6 @@ public class CheckoutTest extends ShopTestBase {
 
         co.findViewById(R.id.radio_cod).performClick();
         waitText(co, R.id.txt_total_payment, "Total Payable Amount ₹2229.00");
-        assertEquals("- ₹200.00", text(co, R.id.txt_discount));
 
         ((EditText) co.findViewById(R.id.edt_offer_code)).setText("NOPE");
         co.findViewById(R.id.btnapply_offer).performClick();

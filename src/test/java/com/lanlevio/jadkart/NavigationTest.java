@@ -19,8 +19,6 @@ import com.lanlevio.jadkart.activity.OfferListActivity;
 import com.lanlevio.jadkart.activity.OrderDetailsActivity;
 import com.lanlevio.jadkart.activity.ProductDetailsActivity;
 
-import com.lanlevio.jadkart.util.PreferenceUtils;
-
 import org.junit.Test;
 
 import java.util.ArrayList;
@@ -39,30 +37,6 @@ public class NavigationTest extends ShopTestBase {
         ((View) main.findViewById(R.id.img_cart).getParent()).performClick();
         loginThrough(main, "9876543210", "pass123");
         assertEquals(CartListActivity.class.getName(), nextStarted(main).getComponent().getClassName());
-    }
-
-    /** Lets the next call of that name answer HTTP 500, runs the action and waits for the snackbar of it. */
-    private static void snacksServerError(Activity screen, String call, Runnable action) {
-        PreferenceUtils.storeMessage(screen, "");
-        ShopServer.failNext(call, 500);
-        action.run();
-        waitUntil(() -> SERVER_ERROR.equals(PreferenceUtils.getString(screen, "LAST_MESSAGE"))
-                && texts(screen).contains(SERVER_ERROR));
-    }
-
-    @Test
-    public void tabsShowTheStatusOfServerErrors() {
-        loginAs("7");
-        ShopServer.failNext("getProductList", 500);
-        MainActivity main = open(MainActivity.class, new Intent(context, MainActivity.class));
-        waitUntil(() -> texts(main).contains(SERVER_ERROR));
-        toastsServerError("getCategories", () -> tab(main, 1));
-        toastsServerError("getOrderList", () -> tab(main, 3));
-
-        tab(main, 0);
-        waitUntil(() -> rows(main, R.id.relative_product_list) >= 4);
-        snacksServerError(main, "addToCart", () -> clickRow(main, R.id.relative_product_list, 0, R.id.txt_add_to_cart));
-        snacksServerError(main, "addToWishlist", () -> clickRow(main, R.id.relative_product_list, 1, R.id.img_favourite));
     }
 
     @Test

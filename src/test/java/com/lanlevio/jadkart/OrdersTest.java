@@ -99,6 +99,11 @@ public class OrdersTest extends ShopTestBase {
         waitUntil(() -> list.getAdapter().getItemCount() == 11);
         list.scrollToPosition(10);
         waitUntil(() -> texts(main).contains("Order #" + first));
+
+        clickRow(main, R.id.recyclerview_order_list, 0, R.id.linear_details); // an order of the first page
+        OrderDetailsActivity details = open(OrderDetailsActivity.class, nextStarted(main));
+        waitUntil(() -> details.findViewById(R.id.linear_main).getVisibility() == View.VISIBLE);
+        assertShows(details, "Asha");
     }
 
     @Test

@@ -207,10 +207,13 @@ public class  EditProfileActivity extends BaseActivity {
                 helper.dismiss();
                 CommanModel commanModel = response.body();
                 try {
-                    // The activity finishes straight after showing the success message.
+                    // The activity finishes straight after showing the success message; a refusal
+                    // (code other than 200) keeps the form open with the server's message.
                     if (response.isSuccessful()) {
                         showSnackbar(commanModel.getMessage());
-                        finish();
+                        if (commanModel.getCode() == 200) {
+                            finish();
+                        }
                     }else {
                         showMessage(response.message());
                     }

@@ -54,6 +54,8 @@ public class OrderFragment extends Fragment {
     private int firstPage = 1;
     private int currentPage = 1;
     private int totalPage;
+    /** Orders per page, as many as the first page holds. */
+    private int pageSize;
     private boolean isLoading = false, isLastPage = false;
     private LinearLayoutManager layoutManager;
     private LoadingDialog loadingDialog;
@@ -118,6 +120,7 @@ public class OrderFragment extends Fragment {
                             // adapter and scroll listener.
                             if (currentPage == firstPage) {
                                 orderList = (ArrayList<OrderModel>) OrderFragment.this.response.getData();
+                                pageSize = orderList.size();
                                 setupRecyclerView();
                                 // This reduces to currentPage >= totalPage. With totalPage 1 (or
                                 // 0) paging ends at once; with totalPage 3 a footer is added for
@@ -193,7 +196,7 @@ public class OrderFragment extends Fragment {
             public void onItemClick(int position) {
                 startActivity(new Intent(getContext(), OrderDetailsActivity.class)
                         .putExtra("order_id", orderList.get(position).getId())
-                        .putExtra("currentPage",currentPage)
+                        .putExtra("currentPage", position / pageSize + 1)
                         .putExtra("order_currency_name_symbol", orderList.get(position).getOrderCurrencyNameSymbol()));
             }
         });
