@@ -167,5 +167,6 @@ public class AccountTest extends ShopTestBase {
         OfferListActivity offers = open(OfferListActivity.class, nextStarted(main));
         waitUntil(() -> texts(offers).stream().anyMatch(t -> t.startsWith("Flat \u20b950 off")));
         assertFalse(texts(offers).contains("Apply"));
+        toastsServerError("getOfferList", () -> open(OfferListActivity.class, new Intent(context, OfferListActivity.class)));
     }
 }
