@@ -93,6 +93,7 @@ public class MainScreenTest extends ShopTestBase {
         PreferenceUtils.putString(context, NetworkUtils.CURRENCY_PRICE_IN_RS, "83");
         MainActivity main = startMain();
         assertShows(main, "$9.63");
+        settle(); // the currency list answers apart from the grid
         TextView chip = main.findViewById(R.id.txt_currency);
         ((View) chip.getParent()).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
