@@ -76,14 +76,14 @@ public class CartListActivity extends BaseActivity implements View.OnClickListen
             loadCart();
     }
 
-    private void updateCartQuantity(String product_id, String type, String is_decrease, String product_image_id) {
+    private void updateCartQuantity(String product_id, String quantity, String is_decrease, String product_image_id) {
         helper.show();
         Map<String, String> header = new HashMap<>();
         header.put(getResources().getString(R.string.autorization), getResources().getString(R.string.api_header));
         Map<String, String> param = new HashMap<>();
         param.put("user_id", PreferenceUtils.getString(getApplicationContext(), "USERID"));
         param.put("product_id", product_id);
-        param.put("quantity", type);
+        param.put("quantity", quantity);
         param.put("is_decrease", is_decrease);
         param.put("type", "1");
         if (!TextUtils.isEmpty(product_image_id)) {

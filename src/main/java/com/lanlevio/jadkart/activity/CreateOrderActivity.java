@@ -671,10 +671,10 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
 
     private void requestOrderId(String orderId, String amount, String invoice) {
         helper.show();
-        Map<String, String> postData = new HashMap<>();
+        Map<String, String> requestHeader = new HashMap<>();
         String strAuthorization = getResources().getString(R.string.autorization);
         String strHeaderData = getResources().getString(R.string.api_header);
-        postData.put(strAuthorization, strHeaderData);
+        requestHeader.put(strAuthorization, strHeaderData);
         Map<String, String> requestMap = new HashMap<>();
         requestMap.put("user_id", PreferenceUtils.getString(getApplicationContext(), "USERID"));
         requestMap.put("order_id", orderId);
@@ -912,10 +912,10 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
 
     private void placeOrder() {
         helper.show();
-        Map<String, String> postData = new HashMap<>();
+        Map<String, String> requestHeader = new HashMap<>();
         String strAuthorization = getResources().getString(R.string.autorization);
         String strHeaderData = getResources().getString(R.string.api_header);
-        postData.put(strAuthorization, strHeaderData);
+        requestHeader.put(strAuthorization, strHeaderData);
         Map<String, String> requestMap = new HashMap<>();
         requestMap.put("user_id", PreferenceUtils.getString(getApplicationContext(), "USERID"));
         requestMap.put("totalWeight", String.valueOf(totalWeight));
@@ -977,7 +977,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
         for (String key : requestMap.keySet()) {
             Logger.debug("Map==>>" + key + ":" + requestMap.get(key));
         }
-        Call<OrderResponceModel> responceCall = apiService.placeOrder(postData, requestMap);
+        Call<OrderResponceModel> responceCall = apiService.placeOrder(requestHeader, requestMap);
         responceCall.enqueue(new Callback<OrderResponceModel>() {
             @Override
             public void onResponse(Call<OrderResponceModel> call, Response<OrderResponceModel> response) {

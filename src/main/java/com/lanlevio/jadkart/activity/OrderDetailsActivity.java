@@ -410,10 +410,10 @@ public class OrderDetailsActivity extends BaseActivity {
                  rlcuponcode.setVisibility(View.VISIBLE);
                  // An empty amount counts as 0. A non-numeric amount throws NumberFormatException,
                  // which the caller's try catches.
-                 double dic = TextUtils.isEmpty(order.getCoupondiscountamount()) ? 0 : Double.valueOf(order.getCoupondiscountamount());
+                 double couponDiscount = TextUtils.isEmpty(order.getCoupondiscountamount()) ? 0 : Double.valueOf(order.getCoupondiscountamount());
                  // The "Save" line appears only for a positive amount, so "0" or "-5" leaves it
                  // out. This line uses the order's own currency symbol, not currencySymbol.
-                 if (!TextUtils.isEmpty(order.getCoupondiscountamount()) && dic > 0) {
+                 if (!TextUtils.isEmpty(order.getCoupondiscountamount()) && couponDiscount > 0) {
                      txtcouponcode.setText("Successfully Apply Code : " + order.getCouponcode() + "\n" +order.getOffer_name()+ "\nSave : " +order.getOrderCurrencyNameSymbol() +  order.getCoupondiscountamount());
                  } else {
                      txtcouponcode.setText("Successfully Apply Code : " + order.getCouponcode() + "\n" +order.getOffer_name());

@@ -210,7 +210,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
      * selectedSize is sent as product_size with every addToCart call. It stays empty until a size
      * chip is tapped.
      */
-    private String discountAmount, finalPrice, currentImageName = "", userType = "", sizeOptions = "", selectedSize = "";
+    private String markupAmount, finalPrice, currentImageName = "", userType = "", sizeOptions = "", selectedSize = "";
     private String sharePackage = "";
     /**
      * Share flags: onClick sets them, and downloadNextImage reads them once all images are saved.
@@ -702,7 +702,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
             }
         });
         // Percent markup: base 200 and 10 typed give current = 200 * 10 / 100 = 20 and a total of
-        // 220.0. discountAmount holds the 20.0. Clearing the field restores the base price.
+        // 220.0. markupAmount holds the 20.0. Clearing the field restores the base price.
         edt_add_price_per.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -733,7 +733,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                     }
                     current = (dynamic * amt) / 100;
                     float totalPrice = dynamic + current;
-                    discountAmount = String.valueOf(current);
+                    markupAmount = String.valueOf(current);
                     Log.d("Calculation", "::" + totalPrice + "Rs" + dynamic + "Current" + amt);
                     edt_prices.setText(PreferenceUtils.getString(getApplicationContext(), NetworkUtils.CURRENCY_SYMBOL) + totalPrice);
                     finalPrice = String.valueOf(totalPrice);

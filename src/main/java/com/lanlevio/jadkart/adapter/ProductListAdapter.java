@@ -56,14 +56,14 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Constructor.
      * Initializes the context and dataset.
      */
-    public ProductListAdapter(Context context, ArrayList<ProductListModel> terms, ProductListResponceModel business_terms) {
+    public ProductListAdapter(Context context, ArrayList<ProductListModel> items, ProductListResponceModel responseModel) {
         // The list is kept by reference, so later changes made by the caller are what getItemCount
         // and binding see.
         this.context = context;
-        this.items = terms;
+        this.items = items;
         // The global flags of responseModel drive pricing, the shipping badge and the stock rules
         // for every row, so it must be non-null before the first bind.
-        this.responseModel = business_terms;
+        this.responseModel = responseModel;
     }
 
     /**
@@ -144,8 +144,8 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             // The flat per-product discount is rounded to a whole number before
                             // subtracting. Sellprice "499.5" with discount "20.4" gives 499.5 - 20
                             // = 479.5.
-                            Float  mrpprice   = Float.valueOf(model.getSellprice()) - Math.round(Float.valueOf(resellerDIScount));
-                            productViewHolder.txt_offer_prices.setText(NetworkUtils.formatPrice(context, String.valueOf(mrpprice)));
+                            Float  offerPrice   = Float.valueOf(model.getSellprice()) - Math.round(Float.valueOf(resellerDIScount));
+                            productViewHolder.txt_offer_prices.setText(NetworkUtils.formatPrice(context, String.valueOf(offerPrice)));
 
                         } else {
                             productViewHolder.txt_offer_prices.setText(NetworkUtils.formatPrice(context, model.getSellprice()));
@@ -158,8 +158,8 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             // drops the remainder. "199" at "15" gives 199*15 = 2985, /100 = 29,
                             // shown as 170. A non-numeric price or percent throws
                             // NumberFormatException.
-                            String mrpprice = String.valueOf(Math.round(Float.valueOf(model.getSellprice())) - Math.round(Math.round(Float.valueOf(model.getSellprice())) * Math.round(Float.valueOf(PreferenceUtils.getString(this.context, "USERDISCOUNT"))) / 100));
-                            productViewHolder.txt_offer_prices.setText(NetworkUtils.formatPrice(context, mrpprice));
+                            String offerPrice = String.valueOf(Math.round(Float.valueOf(model.getSellprice())) - Math.round(Math.round(Float.valueOf(model.getSellprice())) * Math.round(Float.valueOf(PreferenceUtils.getString(this.context, "USERDISCOUNT"))) / 100));
+                            productViewHolder.txt_offer_prices.setText(NetworkUtils.formatPrice(context, offerPrice));
 
                         } else {
                             productViewHolder.txt_offer_prices.setText(NetworkUtils.formatPrice(context, model.getSellprice()));

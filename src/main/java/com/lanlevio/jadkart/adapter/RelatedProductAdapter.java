@@ -94,9 +94,9 @@ public class RelatedProductAdapter extends RecyclerView.Adapter<RelatedProductAd
                 if (!TextUtils.isEmpty(resellerDIScount) && !resellerDIScount.equalsIgnoreCase("0")) {
                     // The flat discount is subtracted as a float without rounding: "499.5" minus
                     // "20.4" gives about 479.1.
-                    Float mrpprice = Float.parseFloat(model.getSellprice()) - Float.parseFloat(resellerDIScount);
+                    Float offerPrice = Float.parseFloat(model.getSellprice()) - Float.parseFloat(resellerDIScount);
 
-                    holder.txt_offer_prices.setText(NetworkUtils.formatPrice(context, String.valueOf(mrpprice)));
+                    holder.txt_offer_prices.setText(NetworkUtils.formatPrice(context, String.valueOf(offerPrice)));
 
                 } else {
                     // The price goes through Float first, so "500" reaches formatPrice as "500.0".
@@ -109,8 +109,8 @@ public class RelatedProductAdapter extends RecyclerView.Adapter<RelatedProductAd
                     // The percentage from the stored USERDISCOUNT is applied in float: "499.5" at
                     // "12.5" gives 499.5 - 62.4375 = 437.0625. Non-numeric values throw
                     // NumberFormatException.
-                    String mrpprice = String.valueOf(Float.parseFloat(model.getSellprice()) - ((Float.valueOf(model.getSellprice()) * Float.valueOf(PreferenceUtils.getString(this.context, "USERDISCOUNT"))) / 100));
-                    holder.txt_offer_prices.setText(NetworkUtils.formatPrice(context, mrpprice));
+                    String offerPrice = String.valueOf(Float.parseFloat(model.getSellprice()) - ((Float.valueOf(model.getSellprice()) * Float.valueOf(PreferenceUtils.getString(this.context, "USERDISCOUNT"))) / 100));
+                    holder.txt_offer_prices.setText(NetworkUtils.formatPrice(context, offerPrice));
 
                 } else {
                     holder.txt_offer_prices.setText(NetworkUtils.formatPrice(context, String.valueOf(Float.valueOf(model.getSellprice()))));
