@@ -54,8 +54,6 @@ public class ProductDetailsActivity_ViewBinding implements Unbinder {
     target.txt_description = Utils.findRequiredViewAsType(source, R.id.txt_description, "field 'txt_description'", TextView.class);
     target.cvsize = Utils.findRequiredViewAsType(source, R.id.cvsize, "field 'cvsize'", CardView.class);
     target.recyclerview_size = Utils.findRequiredViewAsType(source, R.id.recyclerview_size, "field 'recyclerview_size'", RecyclerView.class);
-    // Here the field name and the view id differ, so the quoted name in an error will not match
-    // the id. Keep both in step when renaming.
     target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", ViewPager.class);
     target.txt_unit = Utils.findRequiredViewAsType(source, R.id.txt_unit, "field 'txt_unit'", TextView.class);
     target.txt_gst = Utils.findRequiredViewAsType(source, R.id.txt_gst, "field 'txt_gst'", TextView.class);

@@ -67,9 +67,9 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Marks the footer as failed or not and passes the footer's index (the last one) to h. A null
-     * message keeps the previous errorMessage, so clearing the error leaves the old text for the
-     * next failure set with null.
+     * Marks the footer as failed or not and passes the footer's index (the last one) to
+     * notifyItemChanged. A null message keeps the previous errorMessage, so clearing the error
+     * leaves the old text for the next failure set with null.
      */
     public void setError(boolean value, String message) {
         hasError = value;
@@ -236,8 +236,8 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // it only when stockstatus is "1". Any other value shows "Out of Stock".
                         if (responseModel.getGlobalvars().getDefineProductOutOfStockBuycartActivation() == 1) {
                             if (listener != null) {
-                                // cart_count is set to "1" and h is called before the listener, so
-                                // the callback sees the updated item.
+                                // cart_count is set to "1" and notifyItemChanged is called before
+                                // the listener, so the callback sees the updated item.
                                 items.get(position).cart_count = "1";
                                 notifyItemChanged(position);
                                 listener.onAddToCart(position);

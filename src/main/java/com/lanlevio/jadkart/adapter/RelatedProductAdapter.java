@@ -153,8 +153,8 @@ public class RelatedProductAdapter extends RecyclerView.Adapter<RelatedProductAd
             public void onClick(View v) {
 
                 // Flag 1 allows the action regardless of stock, and flag 2 only when stockstatus
-                // is "1". Otherwise "Out of Stock" is shown. cart_count is set before h and the
-                // callback.
+                // is "1". Otherwise "Out of Stock" is shown. cart_count is set before
+                // notifyItemChanged and the callback.
                 if (responseModel.getGlobalvars().getDefineProductOutOfStockBuycartActivation() == 1) {
                     if (listener != null) {
                         items.get(position).cart_count = "1";

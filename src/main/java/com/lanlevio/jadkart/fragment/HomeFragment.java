@@ -263,7 +263,7 @@ public class HomeFragment extends Fragment {
                 } else {
                     Intent intent = new Intent(getContext(), LoginActivity.class);
                     // Request codes 123 (add to cart), 789 (buy now) and 456 (wishlist) must match
-                    // the branches in T.
+                    // the branches in onActivityResult.
                     startActivityForResult(intent, 123);
                 }
 
