@@ -366,7 +366,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
         // Check Event Listener
         this.radio_group_payment.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                RadioButton radioButton = (RadioButton) radioGroup.findViewById(i);
+                RadioButton radioButton = radioGroup.findViewById(i);
                 if (radioButton != null) {
                     if (radioButton.getText().toString().equalsIgnoreCase("Online Payment")) {
                         paymentType = 1;
@@ -403,7 +403,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
         // Check Event Listener
         this.radio_group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                RadioButton radioButton = (RadioButton) radioGroup.findViewById(i);
+                RadioButton radioButton = radioGroup.findViewById(i);
                 if (radioButton != null) {
                     if (radioButton.getText().toString().equalsIgnoreCase("Home Address")) {
                         isHomeAddress = true;
@@ -1239,8 +1239,8 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(R.layout.dialog_thanks_order);
 
-            TextView txt_order_status = (TextView) dialog.findViewById(R.id.txt_order_status);
-            btn_continue_shopping = (Button) dialog.findViewById(R.id.btn_continue_shopping);
+            TextView txt_order_status = dialog.findViewById(R.id.txt_order_status);
+            btn_continue_shopping = dialog.findViewById(R.id.btn_continue_shopping);
             txt_order_status.setText(TextUtils.isEmpty(message) ? "Your Order has been successfully" : message);
             btn_continue_shopping.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {

@@ -130,7 +130,7 @@ public class  EditProfileActivity extends BaseActivity {
                                     // Names are compared ignoring case and the first match wins,
                                     // so two states with the same name both give the first id. The
                                     // prompt matches no state and leaves stateId unchanged.
-                                    selectedState = (String) parent.getItemAtPosition(i).toString();
+                                    selectedState = parent.getItemAtPosition(i).toString();
                                     for (int j = 0; j < stateList.size(); j++) {
                                         if (selectedState.equalsIgnoreCase(stateList.get(j).getName())) {
                                             stateId = stateList.get(j).getId();

@@ -167,7 +167,7 @@ public class FullImageViewActivity extends BaseActivity implements View.OnClickL
         @Override
         public boolean isViewFromObject(View view, Object object) {
             // Each page is identified by its own root view, which instantiateItem returns.
-            return view == ((View) object);
+            return view == object;
         }
 
 

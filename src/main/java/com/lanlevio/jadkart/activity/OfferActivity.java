@@ -498,7 +498,7 @@ public class OfferActivity extends BaseActivity{
         FrameLayout rootView = (FrameLayout) androidx.core.view.MenuItemCompat.getActionView(item);
         // The badge lives inside the custom action layout. It is updated here because earlier
         // calls found cartBadgeView null.
-        cartBadgeView = (TextView) rootView.findViewById(R.id.cart_badge);
+        cartBadgeView = rootView.findViewById(R.id.cart_badge);
         updateCartBadge();
         // The custom action view takes the taps itself, so they are forwarded to reach the cart
         // handling.

@@ -325,8 +325,8 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
         final MenuItem item = menu.findItem(R.id.cart);
         androidx.core.view.MenuItemCompat.setActionView(item, R.layout.custom_action_item_layout);
         final FrameLayout frameLayout = (FrameLayout) androidx.core.view.MenuItemCompat.getActionView(item);
-        cartBadge = (TextView) frameLayout.findViewById(R.id.cart_badge);
-        ImageView imgCart = (ImageView) frameLayout.findViewById(R.id.img_cart);
+        cartBadge = frameLayout.findViewById(R.id.cart_badge);
+        ImageView imgCart = frameLayout.findViewById(R.id.img_cart);
         updateCartBadge();
 
         // A menu item with a custom action layout does not get clicks through the normal menu
@@ -575,16 +575,16 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.whatsapp_share_dialog);
 
-        TextView txt_title_dialog = (TextView) dialog.findViewById(R.id.txt_tile_dialog);
-        final TextView txt_selling_prices = (TextView) dialog.findViewById(R.id.txt_selling_prices);
-        final LinearLayout linear_margin = (LinearLayout) dialog.findViewById(R.id.linear_margin);
-        LinearLayout linear_choice = (LinearLayout) dialog.findViewById(R.id.linear_choice);
+        TextView txt_title_dialog = dialog.findViewById(R.id.txt_tile_dialog);
+        final TextView txt_selling_prices = dialog.findViewById(R.id.txt_selling_prices);
+        final LinearLayout linear_margin = dialog.findViewById(R.id.linear_margin);
+        LinearLayout linear_choice = dialog.findViewById(R.id.linear_choice);
 
-        RadioGroup radioGroup = (RadioGroup) dialog.findViewById(R.id.radio_group);
-        RadioButton radioImage = (RadioButton) dialog.findViewById(R.id.radio_image);
-        RadioButton radioDescription = (RadioButton) dialog.findViewById(R.id.radio_description);
-        RadioButton radioAllShare = (RadioButton) dialog.findViewById(R.id.radio_both_share);
-        final TextView edt_prices = (TextView) dialog.findViewById(R.id.edt_prices);
+        RadioGroup radioGroup = dialog.findViewById(R.id.radio_group);
+        RadioButton radioImage = dialog.findViewById(R.id.radio_image);
+        RadioButton radioDescription = dialog.findViewById(R.id.radio_description);
+        RadioButton radioAllShare = dialog.findViewById(R.id.radio_both_share);
+        final TextView edt_prices = dialog.findViewById(R.id.edt_prices);
         linear_margin.setVisibility(View.VISIBLE);
         // The image/description/both choice is offered only for WhatsApp. Facebook and other
         // shares get only the margin fields.
@@ -867,7 +867,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 
         @Override
         public boolean isViewFromObject(View view, Object object) {
-            return view == ((View) object);
+            return view == object;
         }
 
         @Override
@@ -879,7 +879,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
         public Object instantiateItem(ViewGroup container, int position) {
             inflater = (LayoutInflater) getApplicationContext().getSystemService(LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.image_slide, container, false);
-            ImageView imageView = (ImageView) view.findViewById(R.id.image_slide);
+            ImageView imageView = view.findViewById(R.id.image_slide);
             RelativeLayout relative_layout = view.findViewById(R.id.relativelayout);
             CircularProgressDrawable circularProgressDrawable = new CircularProgressDrawable(ProductDetailsActivity.this);
             circularProgressDrawable.setStrokeWidth(5f);
@@ -1060,8 +1060,8 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                 if (!PreferenceUtils.getBoolean(getApplicationContext(), "ISCHECKED")) {
                     BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
                     bottomSheetDialog.setContentView(getLayoutInflater().inflate(R.layout.dialog_whsapp_copy_text, null));
-                    CheckBox checkBox = (CheckBox) bottomSheetDialog.findViewById(R.id.checkbox);
-                    Button btn_ohk = (Button) bottomSheetDialog.findViewById(R.id.btn_ohk);
+                    CheckBox checkBox = bottomSheetDialog.findViewById(R.id.checkbox);
+                    Button btn_ohk = bottomSheetDialog.findViewById(R.id.btn_ohk);
                     bottomSheetDialog.show();
                     checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
@@ -1237,7 +1237,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_show_complete_download);
         dialog.show();
-        Button btn_ohk = (Button) dialog.findViewById(R.id.btn_ok);
+        Button btn_ohk = dialog.findViewById(R.id.btn_ok);
         btn_ohk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1542,7 +1542,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
             if (productImages != null && productImages.size() > 0) {
                 ImagePagerAdapter pagerAdapter = new ImagePagerAdapter();
                 pager.setAdapter(pagerAdapter);
-                TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+                TabLayout tabLayout = findViewById(R.id.tab_layout);
                 tabLayout.setupWithViewPager(pager, true);
             }
 

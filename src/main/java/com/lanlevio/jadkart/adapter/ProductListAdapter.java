@@ -395,7 +395,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public LoadMoreViewHolder(View itemView) {
             super(itemView);
-            progressView = (AVLoadingIndicatorView) itemView.findViewById(R.id.loadmore_progress);
+            progressView = itemView.findViewById(R.id.loadmore_progress);
             retryButton = itemView.findViewById(R.id.loadmore_retry);
             errorText = itemView.findViewById(R.id.loadmore_errortxt);
             errorLayout = itemView.findViewById(R.id.loadmore_errorlayout);
