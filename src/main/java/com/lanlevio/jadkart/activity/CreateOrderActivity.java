@@ -754,7 +754,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
             } else {
                 if (!TextUtils.isEmpty(couponDiscount)) {
                     netTotal = subTotal + shippingTotal - Math.round(Float.parseFloat(couponDiscount));
-                    txt_discount.setText("- " + PreferenceUtils.getString(getApplicationContext(), NetworkUtils.CURRENCY_SYMBOL) + " " + String.valueOf(couponDiscount));
+                    txt_discount.setText("- " + PreferenceUtils.getString(getApplicationContext(), NetworkUtils.CURRENCY_SYMBOL) + " " + couponDiscount);
                     payableTotal = netTotal + gstTotal;
                 } else {
                     netTotal = subTotal + shippingTotal - onlineDiscount;
@@ -815,7 +815,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                     txt_discount.setText("- " + NetworkUtils.formatPrice(getApplicationContext(), couponDiscount));
                     netTotal = subTotal + shippingTotal + shippingTotalCod + codFixRate - Math.round(Float.valueOf(couponDiscount));
                 } else {
-                    txt_discount.setText("+ " + NetworkUtils.formatPrice(getApplicationContext(), String.valueOf("0")));
+                    txt_discount.setText("+ " + NetworkUtils.formatPrice(getApplicationContext(), "0"));
                     netTotal = subTotal + shippingTotal + shippingTotalCod + codFixRate;
                 }
                 payableTotal = netTotal + gstTotal;
@@ -1254,12 +1254,11 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                     finish();
                 }
             });
-            final Button finalBtn_continue_shopping = btn_continue_shopping;
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     // Not again when the user has already tapped continue.
                     if (!isFinishing()) {
-                        finalBtn_continue_shopping.performClick();
+                        btn_continue_shopping.performClick();
                     }
                 }
             }, 2000);
@@ -1277,7 +1276,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
             Map<String, String> params = new HashMap<String, String>();
             params.put("user_id", PreferenceUtils.getString(getApplicationContext(), "USERID"));
             params.put("transaction_id", transactionId);
-            params.put("order_id", String.valueOf(orderId));
+            params.put("order_id", orderId);
             params.put("invoice", invoice);
             params.put("firstname", edt_full_name.getText().toString().trim());
             params.put("phone", edt_mobile.getText().toString().trim());

@@ -320,8 +320,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             bottomNavigation.setCurrentItem(3, false);
             invalidateOptionsMenu();
             toolbar.setBackgroundColor(getResources().getColor(R.color.white));
-            androidx.fragment.app.Fragment fragment = new OrderFragment();
-            showFragment(fragment);
+            showFragment(new OrderFragment());
         } else if (requestCode == 789 && resultCode == Activity.RESULT_OK) {
             linear_search.setVisibility(View.GONE);
             img_logo.setVisibility(View.GONE);
@@ -329,8 +328,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             txt_title.setText("Fevourite");
             invalidateOptionsMenu();
             toolbar.setBackgroundColor(getResources().getColor(R.color.white));
-            androidx.fragment.app.Fragment fragment = new FevouriteFragment();
-            showFragment(fragment);
+            showFragment(new FevouriteFragment());
         }
         if (requestCode == 123 && resultCode == Activity.RESULT_OK) {
             showSnackbar("!@# DONE");

@@ -286,12 +286,8 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
             boolean isInstalled = isPackageInstalled(whatsappPackages[i]);
 
             if (isInstalled) {
-                int myNum;
                 WhatsappShareModel whatsappShareModel = new WhatsappShareModel();
-                Random rand;
-                rand = new Random();
-                myNum = rand.nextInt(10000);
-                whatsappShareModel.id = myNum;
+                whatsappShareModel.id = new Random().nextInt(10000);
                 whatsappShareModel.packagename = whatsappPackages[i];
                 whatsappShareList.add(whatsappShareModel);
                 Log.d("Application", "is already installed");
@@ -925,10 +921,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
         String storedPath = path.toString();
         File myPath = new File(storedPath);
         myPath.mkdirs();
-        int myNum;
-        Random rand;
-        rand = new Random();
-        myNum = rand.nextInt(10000);
+        int myNum = new Random().nextInt(10000);
         // File name is productName, "-", the image name, then a random number from 0 to 9999 with
         // ".jpg" added. "Shirt", "abc.png" and 42 give "Shirt-abc.png42.jpg". An existing file
         // with the same name is replaced.

@@ -57,8 +57,7 @@ public void onBindViewHolder(BindViewHolder holder,final int position){
 @Override
 public BindViewHolder onCreateViewHolder(ViewGroup parent,int viewType){
 
-final BindViewHolder viewHolder=new BindViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.raw_offer_code,parent,false));
-        return viewHolder;
+        return new BindViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.raw_offer_code,parent,false));
         }
 
     public void setListener(OnApplyClickListener listener) {

@@ -73,9 +73,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void setError(boolean value, String message) {
         hasError = value;
-        int size = items.size() - 1;
-
-        notifyItemChanged(size);
+        notifyItemChanged(items.size() - 1);
         if (message != null) {
             errorMessage = message;
         }
@@ -85,8 +83,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public int getItemCount() {
         // A null list counts as empty.
-        int size = items == null ? 0 : items.size();
-        return size;
+        return items == null ? 0 : items.size();
     }
 
     @Override
