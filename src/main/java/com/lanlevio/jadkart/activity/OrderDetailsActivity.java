@@ -325,27 +325,27 @@ public class OrderDetailsActivity extends BaseActivity {
                         txt_order_status.setText("Pending Order");
                         // Context.getColor exists only from API 23, so older devices keep the
                         // default text color.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             txt_order_status.setTextColor(getColor(R.color.pending));
                         }
                     } else if (order.getStatus().equalsIgnoreCase("2")) {
                         txt_order_status.setText("Confirm Order");
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             txt_order_status.setTextColor(getColor(R.color.colorAccent));
                         }
                     } else if (order.getStatus().equalsIgnoreCase("3")) {
                         txt_order_status.setText("Dispatched Order");
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             txt_order_status.setTextColor(getColor(R.color.conform));
                         }
                     } else if (order.getStatus().equalsIgnoreCase("4")) {
                         txt_order_status.setText("Rejected Order");
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             txt_order_status.setTextColor(getColor(R.color.red));
                         }
                     } else if (order.getStatus().equalsIgnoreCase("5")) {
                         txt_order_status.setText("Closed Order");
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             txt_order_status.setTextColor(getColor(R.color.off_prices));
                         }
                     }
