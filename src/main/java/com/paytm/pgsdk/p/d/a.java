@@ -28,51 +28,51 @@ import java.util.HashMap;
 
 public class a implements EasypayLoaderService.a
 {
-  private static a i;
+  private static a instance;
   public WebView b = null;
 
-  protected Activity c_4;
-  private c_2 d;
+  protected Activity activity;
+  private c_2 panel;
 
-  private Integer e;
-  private static Context j;
+  private Integer containerId;
+  private static Context savedContext;
 
   public b a_4;
-  private d_2 g;
+  private d_2 sessionInfo;
 
   /**
    * variable that enables easypay messaging service if set to true
    */
-  private static boolean k = true;
+  private static boolean easyPayEnabled = true;
 
   /**
    * variable that checks if app is allowed to read messages or not.
    */
-  private static boolean l = true;
+  private static boolean smsEnabled = true;
 
-  private String f;
+  private String orderId;
 
-  private String h_4;
+  private String merchantId;
 
   public static void l(Context context)
   {
-    j = context;
+    savedContext = context;
   }
 
-  private void o(Activity activity)
+  private void createHelper(Activity activity)
   {
-    if (c_4 != null)
-      a_4 = new b(c_4);
+    if (this.activity != null)
+      a_4 = new b(this.activity);
   }
 
-  private void p(WebView webView)
+  private void setWebView(WebView webView)
   {
     this.b = webView;
   }
 
   public c_2 f()
   {
-    return d;
+    return panel;
   }
 
   public b g()
@@ -87,42 +87,42 @@ public class a implements EasypayLoaderService.a
 
   public d_2 i()
   {
-    return g;
+    return sessionInfo;
   }
 
   public void m(c_2 fragment)
   {
-    d = fragment;
+    panel = fragment;
   }
 
   public void n(Integer containerId)
   {
-    this.e = containerId;
+    this.containerId = containerId;
   }
 
   public static a e()
   {
-    if (i == null)
+    if (instance == null)
     {
-      i = new a();
+      instance = new a();
     }
-    return i;
+    return instance;
   }
 
   public void q()
   {
-    c();
+    enableAssist();
   }
 
-  private void c()
+  private void enableAssist()
   {
     new Thread(new Runnable() {
       @Override
       public void run() {
-        if (h_4 != null) {
+        if (merchantId != null) {
           try {
             HashMap<String, String> postData = new HashMap<String, String>();
-            postData.put("mid", h_4);
+            postData.put("mid", merchantId);
             MediaType MEDIA_TYPE_JSON
                     = MediaType.get("application/json; charset=utf-8");
             OkHttpClient client = new OkHttpClient();
@@ -135,8 +135,8 @@ public class a implements EasypayLoaderService.a
             ResponseBody responseBody = client.newCall(request).execute().body();
             if (responseBody != null) {
               responseBody.close();
-              if (c_4 != null) {
-                c_4.runOnUiThread(new Runnable() {
+              if (activity != null) {
+                activity.runOnUiThread(new Runnable() {
                   @Override
                   public void run() {
 
@@ -144,7 +144,7 @@ public class a implements EasypayLoaderService.a
                      * calling this method because we need
                      * to update session info here.
                      */
-                    k();
+                    updateSessionInfo();
 
                   }
                 });
@@ -161,63 +161,63 @@ public class a implements EasypayLoaderService.a
   @SuppressLint("JavascriptInterface")
   public boolean r(final Context context, final Boolean enableEasyPay, final Boolean enableSms, final Integer containerId, WebView webView, final Activity activity, final String orderId, final String merchantId)
   {
-    j = context;
-    k = enableEasyPay;
-    l = enableSms;
-    p(webView);
+    savedContext = context;
+    easyPayEnabled = enableEasyPay;
+    smsEnabled = enableSms;
+    setWebView(webView);
     l(context);
     n(containerId);
-    this.f = orderId;
+    this.orderId = orderId;
 
-    g = new d_2();
+    sessionInfo = new d_2();
 
-    this.e = containerId;
+    this.containerId = containerId;
 
-    this.c_4 = activity;
+    this.activity = activity;
 
-    this.h_4 = merchantId;
+    this.merchantId = merchantId;
 
     this.b.addJavascriptInterface(this, "Android");
 
-    o(c_4);
+    createHelper(this.activity);
 
     return true;
   }
 
-  private void d()
+  private void startLoaderService()
   {
     EasypayLoaderService service = new EasypayLoaderService(this);
 
-    if (j != null)
+    if (savedContext != null)
     {
-      Intent smsIntent = new Intent(c_4, EasypayLoaderService.class);
-      smsIntent.putExtra("enableEasyPay", k && l);
-      j.startService(smsIntent);
+      Intent smsIntent = new Intent(activity, EasypayLoaderService.class);
+      smsIntent.putExtra("enableEasyPay", easyPayEnabled && smsEnabled);
+      savedContext.startService(smsIntent);
     }
 
     service.c(new EasypayLoaderService.a() {
     });
   }
 
-  private void j()
+  private void showPanel()
   {
     try
     {
-      if (!c_4.isFinishing())
+      if (!activity.isFinishing())
       {
-        d = c_2.t(a_4, e, b);
-        m(d);
+        panel = c_2.t(a_4, containerId, b);
+        m(panel);
 
-        FragmentTransaction fragmentTransaction = c_4.getFragmentManager().beginTransaction();
-        fragmentTransaction.add(e, d);
+        FragmentTransaction fragmentTransaction = activity.getFragmentManager().beginTransaction();
+        fragmentTransaction.add(containerId, panel);
         fragmentTransaction.commitAllowingStateLoss();
 
-          PackageInfo pInfo = c_4.getPackageManager().getPackageInfo(c_4.getPackageName(), 0);
+          PackageInfo pInfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
           String appVersion = pInfo.versionName;
 
-          g.g(true);
-          g.d(c_4.getPackageName(), f, appVersion);
-          g.l(h_4);
+          sessionInfo.g(true);
+          sessionInfo.d(activity.getPackageName(), orderId, appVersion);
+          sessionInfo.l(merchantId);
       }
     }
     catch (Exception e)
@@ -225,39 +225,39 @@ public class a implements EasypayLoaderService.a
 
   }
 
-  private void k()
+  private void updateSessionInfo()
   {
     /**
      * sms permission is given and reading sms is allowed.
      */
-    if(androidx.core.content.ContextCompat.checkSelfPermission(c_4, Manifest.permission.READ_SMS) == PackageManager.PERMISSION_GRANTED && l){
+    if(androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_SMS) == PackageManager.PERMISSION_GRANTED && smsEnabled){
 
-      d();
-      g.k(true);
-      j();
+      startLoaderService();
+      sessionInfo.k(true);
+      showPanel();
 
       try {
-        PackageInfo pInfo = c_4.getPackageManager().getPackageInfo(c_4.getPackageName(), 0);
+        PackageInfo pInfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
         String appVersion = pInfo.versionName;
-        g.g(true);
-        g.d(c_4.getPackageName(), f, appVersion);
+        sessionInfo.g(true);
+        sessionInfo.d(activity.getPackageName(), orderId, appVersion);
       }catch (Exception e){
       }
     }
     /**
      * if sms permission is not given.
      */
-    else if(androidx.core.content.ContextCompat.checkSelfPermission(c_4, Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED && l){
+    else if(androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED && smsEnabled){
 
-      d();
-      g.k(true);
-      j();
+      startLoaderService();
+      sessionInfo.k(true);
+      showPanel();
 
       try {
-        PackageInfo pInfo = c_4.getPackageManager().getPackageInfo(c_4.getPackageName(), 0);
+        PackageInfo pInfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
         String appVersion = pInfo.versionName;
-        g.g(true);
-        g.d(c_4.getPackageName(), f, appVersion);
+        sessionInfo.g(true);
+        sessionInfo.d(activity.getPackageName(), orderId, appVersion);
       }catch (Exception e){
       }
 
@@ -267,10 +267,10 @@ public class a implements EasypayLoaderService.a
      */
     else{
       try {
-        PackageInfo pInfo = c_4.getPackageManager().getPackageInfo(c_4.getPackageName(), 0);
+        PackageInfo pInfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
         String appVersion = pInfo.versionName;
-        g.g(false);
-        g.d(c_4.getPackageName(), f, appVersion);
+        sessionInfo.g(false);
+        sessionInfo.d(activity.getPackageName(), orderId, appVersion);
       }catch (Exception e){
       }
     }
@@ -286,7 +286,7 @@ public class a implements EasypayLoaderService.a
     intent.putExtra("eventName", eventName);
     intent.putExtra("data0", data0);
     intent.putExtra("data1", data1);
-    c_4.sendBroadcast(intent);
+    activity.sendBroadcast(intent);
 
   }
 
