@@ -722,20 +722,20 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
 
         if (paymentType == 1) {
             for (CartModel model : cartItems) {
-                float priceTaxInclude = 0;
+                float taxPercent = 0;
                 int sellprice = Integer.valueOf(model.getSellprice());
-                Double resellerPrice = Double.valueOf((PreferenceUtils.getString(getApplicationContext(), "USERTYPE").equalsIgnoreCase("1") ? model.getResellerDiscount() : model.getSpecialOnlinePaymentDiscountAmount()));
+                Double unitDiscount = Double.valueOf((PreferenceUtils.getString(getApplicationContext(), "USERTYPE").equalsIgnoreCase("1") ? model.getResellerDiscount() : model.getSpecialOnlinePaymentDiscountAmount()));
                 if (gstChargeApply == 1) {
                     if (gstChargeFixed == 1) {
-                        priceTaxInclude = gstAmount;
+                        taxPercent = gstAmount;
                     } else {
                         if (!TextUtils.isEmpty(model.getHsnCode())) {
-                            priceTaxInclude = Float.valueOf(model.getCgstTax()) + Float.valueOf(model.getSgstTax());
+                            taxPercent = Float.valueOf(model.getCgstTax()) + Float.valueOf(model.getSgstTax());
                         }
                     }
-                    long unitGst = (Math.round(((sellprice - resellerPrice) * priceTaxInclude) / 100));
+                    long unitGst = (Math.round(((sellprice - unitDiscount) * taxPercent) / 100));
                     Logger.debug("GST " + Integer.valueOf(model.getQuantity()) * (unitGst));
-                    gstTotal += (int) (Math.round(((sellprice - resellerPrice) * priceTaxInclude) / 100) * Integer.valueOf(model.getQuantity()));
+                    gstTotal += (int) (Math.round(((sellprice - unitDiscount) * taxPercent) / 100) * Integer.valueOf(model.getQuantity()));
                 }
             }
 
@@ -777,24 +777,24 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
             txt_gst.setText("+ " + NetworkUtils.formatPrice(getApplicationContext(), String.valueOf(gstTotal)));
         } else if (paymentType == 2) {
             for (CartModel model : cartItems) {
-                float priceTaxInclude = 0;
+                float taxPercent = 0;
                 int sellprice = Integer.valueOf(model.getSellprice());
-                Double resellerPrice = 0.0;
+                Double unitDiscount = 0.0;
                 if (PreferenceUtils.getString(getApplicationContext(), "USERTYPE").equalsIgnoreCase("1")) {
-                    resellerPrice = Double.valueOf(model.getResellerDiscount());
+                    unitDiscount = Double.valueOf(model.getResellerDiscount());
                 }
 
                 if (gstChargeApply == 1) {
                     if (gstChargeFixed == 1) {
-                        priceTaxInclude = gstAmount;
+                        taxPercent = gstAmount;
                     } else {
                         if (!TextUtils.isEmpty(model.getHsnCode())) {
-                            priceTaxInclude = Float.valueOf(model.getCgstTax()) + Float.valueOf(model.getSgstTax());
+                            taxPercent = Float.valueOf(model.getCgstTax()) + Float.valueOf(model.getSgstTax());
                         }
                     }
-                    long unitGst = (Math.round(((sellprice - resellerPrice) * priceTaxInclude) / 100));
+                    long unitGst = (Math.round(((sellprice - unitDiscount) * taxPercent) / 100));
                     Logger.debug("GST " + Integer.valueOf(model.getQuantity()) * (unitGst));
-                    gstTotal += (int) (Math.round(((sellprice - resellerPrice) * priceTaxInclude) / 100) * Integer.valueOf(model.getQuantity()));
+                    gstTotal += (int) (Math.round(((sellprice - unitDiscount) * taxPercent) / 100) * Integer.valueOf(model.getQuantity()));
                 }
             }
 
@@ -850,20 +850,20 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
             }
         } else if (paymentType == 3) {
             for (CartModel model : cartItems) {
-                float priceTaxInclude = 0;
+                float taxPercent = 0;
                 int sellprice = Integer.valueOf(model.getSellprice());
-                Double resellerPrice = Double.valueOf((PreferenceUtils.getString(getApplicationContext(), "USERTYPE").equalsIgnoreCase("1") ? model.getResellerDiscount() : model.getSpecialOnlinePaymentDiscountAmount()));
+                Double unitDiscount = Double.valueOf((PreferenceUtils.getString(getApplicationContext(), "USERTYPE").equalsIgnoreCase("1") ? model.getResellerDiscount() : model.getSpecialOnlinePaymentDiscountAmount()));
                 if (gstChargeApply == 1) {
                     if (gstChargeFixed == 1) {
-                        priceTaxInclude = gstAmount;
+                        taxPercent = gstAmount;
                     } else {
                         if (!TextUtils.isEmpty(model.getHsnCode())) {
-                            priceTaxInclude = Float.valueOf(model.getCgstTax()) + Float.valueOf(model.getSgstTax());
+                            taxPercent = Float.valueOf(model.getCgstTax()) + Float.valueOf(model.getSgstTax());
                         }
                     }
-                    long unitGst = (Math.round(((sellprice - resellerPrice) * priceTaxInclude) / 100));
+                    long unitGst = (Math.round(((sellprice - unitDiscount) * taxPercent) / 100));
                     Logger.debug("GST " + Integer.valueOf(model.getQuantity()) * (unitGst));
-                    gstTotal += (int) (Math.round(((sellprice - resellerPrice) * priceTaxInclude) / 100) * Integer.valueOf(model.getQuantity()));
+                    gstTotal += (int) (Math.round(((sellprice - unitDiscount) * taxPercent) / 100) * Integer.valueOf(model.getQuantity()));
                 }
             }
 
